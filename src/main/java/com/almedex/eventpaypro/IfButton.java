@@ -1,0 +1,116 @@
+package com.almedex.eventpaypro;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.PorterDuff;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+public class IfButton extends FrameLayout {
+
+    TextView tvViewIfButtonText;
+    ProgressBar progressBar;
+    private String buttonText;
+    private int NOT_SET = -1;
+    private int buttonBackgroundColor;
+    private int textValidColor;
+    private int textInValidColor;
+    private boolean isValid;
+    private ButtonState buttonState = ButtonState.INVALID;
+
+    public IfButton(Context context) {
+        super(context);
+        init(null);
+    }
+
+    public IfButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(attrs);
+    }
+
+    public IfButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(attrs);
+    }
+
+    public boolean isValid() {
+        return buttonState == ButtonState.VALID;
+    }
+
+    private void init(AttributeSet attrs) {
+        inflate(getContext(), R.layout.view_if_button, this);
+        tvViewIfButtonText = findViewById(R.id.tvViewIfButtonText);
+        progressBar = findViewById(R.id.loading);
+        if (attrs != null) {
+            TypedArray array = getContext().obtainStyledAttributes(attrs, com.almedex.eventpaypro.merchant.R.styleable.IfButton);
+            try {
+                buttonText = array.getString(2);
+                buttonBackgroundColor = array.getResourceId(0, NOT_SET);
+                textValidColor = array.getResourceId(4, NOT_SET);
+                textInValidColor = array.getResourceId(3, NOT_SET);
+                isValid = array.getBoolean(1, false);
+
+
+            } finally {
+                array.recycle();
+            }
+        }
+        if (buttonBackgroundColor != NOT_SET) {
+            this.setBackgroundColor((ContextCompat.getColor(getContext(), buttonBackgroundColor)));
+        }
+        if (buttonText != null) {
+            setText(buttonText);
+        }
+        setButtonState(isValid ? ButtonState.VALID : ButtonState.INVALID);
+    }
+
+    public void setText(String text) {
+        tvViewIfButtonText.setText(text);
+    }
+
+    public void setColor(int color) {
+        progressBar.setIndeterminateTintMode(PorterDuff.Mode.SRC_IN);
+        progressBar.setIndeterminateTintList(ColorStateList.valueOf(color));
+    }
+
+    public ButtonState getButtonState() {
+        return buttonState;
+    }
+
+    public void setButtonState(ButtonState buttonState) {
+        this.buttonState = buttonState;
+        switch (buttonState) {
+            case INVALID:
+                if (textInValidColor != NOT_SET) {
+                    tvViewIfButtonText.setTextColor(ContextCompat.getColor(getContext(), textInValidColor));
+                }
+                tvViewIfButtonText.setVisibility(VISIBLE);
+
+                progressBar.setVisibility(GONE);
+                break;
+            case VALID:
+                if (textValidColor != NOT_SET) {
+                    tvViewIfButtonText.setTextColor(ContextCompat.getColor(getContext(), textValidColor));
+                }
+
+                tvViewIfButtonText.setVisibility(VISIBLE);
+                progressBar.setVisibility(GONE);
+                break;
+            case PROGRESS:
+                tvViewIfButtonText.setVisibility(INVISIBLE);
+                progressBar.setVisibility(VISIBLE);
+
+                break;
+        }
+
+    }
+
+    public enum ButtonState {
+        INVALID, VALID, PROGRESS;
+    }
+}

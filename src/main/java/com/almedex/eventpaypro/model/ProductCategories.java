@@ -1,0 +1,16 @@
+package com.almedex.eventpaypro.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The list sits under the "data" key.
+ */
+public class ProductCategories implements Serializable {
+
+    @SerializedName("data")
+    public List<ProductCategory> productCategories;
+
+}
