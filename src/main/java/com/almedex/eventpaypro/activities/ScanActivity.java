@@ -1,0 +1,45 @@
+package com.almedex.eventpaypro.activities;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.almedex.eventpaypro.R;
+import com.almedex.eventpaypro.UserDefault;
+import com.almedex.eventpaypro.fragments.scanning.HoneywellScanBarcodeFragment;
+import com.almedex.eventpaypro.fragments.scanning.ManuelCodeInputFragment;
+import com.almedex.eventpaypro.fragments.scanning.ScanBarcodeFragment;
+import com.almedex.eventpaypro.merchant.databinding.ActivityScanBinding;
+
+/**
+ * Hosts the scan page chosen in the settings (camera, barcode reader or typed code). The page reads
+ * "scanType", "amount" and "products" from this activity's intent and returns the result itself.
+ */
+public class ScanActivity extends AppCompatActivity {
+
+    ActivityScanBinding binding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_scan);
+
+        // After a recreation the fragment manager restores the page itself.
+        if (savedInstanceState != null) {
+            return;
+        }
+
+        Fragment fragment;
+        String scanType = UserDefault.getInstance().getScanType();
+        if (scanType.equals(UserDefault.SCAN_TYPE_BARCODE_READER)) {
+            fragment = HoneywellScanBarcodeFragment.newInstance();
+        } else if (scanType.equals(UserDefault.SCAN_TYPE_MANUEL)) {
+            fragment = ManuelCodeInputFragment.newInstance();
+        } else {
+            fragment = ScanBarcodeFragment.newInstance();
+        }
+        getSupportFragmentManager().beginTransaction().replace(binding.fragmentContainer.getId(), fragment).commit();
+    }
+}

@@ -1,0 +1,10 @@
+package com.budiyev.android.codescanner;
+
+/**
+ * Stand-in for the code scanner library's scan modes: SINGLE stops the preview after a decoded
+ * code, CONTINUOUS keeps decoding.
+ */
+public enum ScanMode {
+    SINGLE,
+    CONTINUOUS
+}

@@ -1,0 +1,42 @@
+package com.google.firebase.database;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Stand-in for Firebase's reference to a path in the in-memory database.
+ */
+public class DatabaseReference {
+    private final FirebaseDatabase database;
+    final List<String> path;
+
+    DatabaseReference(FirebaseDatabase database, List<String> path) {
+        this.database = database;
+        this.path = path;
+    }
+
+    public DatabaseReference child(String pathString) {
+        List<String> childPath = new ArrayList<>(path);
+        for (String key : pathString.split("/")) {
+            if (!key.isEmpty()) {
+                childPath.add(key);
+            }
+        }
+        return new DatabaseReference(database, childPath);
+    }
+
+    /** Writes the value here (null removes it); the backend stand-in writes through this. */
+    public void setValue(Object value) {
+        database.write(path, value);
+    }
+
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
+        database.listen(this, listener);
+        return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(this, listener);
+    }
+}

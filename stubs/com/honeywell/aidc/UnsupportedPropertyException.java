@@ -1,0 +1,7 @@
+package com.honeywell.aidc;
+
+/**
+ * Stand-in for Honeywell's exception for a property the reader does not support.
+ */
+public class UnsupportedPropertyException extends Exception {
+}
