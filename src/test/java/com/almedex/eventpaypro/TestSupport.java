@@ -1,9 +1,34 @@
 package com.almedex.eventpaypro;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.almedex.eventpaypro.activities.LoginV2Activity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendStub;
 
 /** Helpers the Robolectric tests share. */
 public final class TestSupport {
+
+    public static final String SELLER_PHONE = "5321112233";
+    public static final String STAR_SELLER_PHONE = "5321112244";
+    public static final String OPERATOR_PHONE = "5331112233";
+    public static final String PASSWORD = "123456";
 
     private TestSupport() {
     }
@@ -14,6 +39,82 @@ public final class TestSupport {
             Field field = UserDefault.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);
+        }
+    }
+
+    /** A fresh session with the camera allowed, and a freshly seeded backend stand-in. */
+    public static void freshApp() throws Exception {
+        forgetUserDefault();
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.CAMERA);
+        BackendStub.start();
+        BackendStub.reset();
+    }
+
+    /** Runs the main looper until the condition holds, while the network threads answer. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the activity to start its next activity and returns that intent. */
+    public static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Waits for a dialog other than the given one to be the latest shown, and returns it. */
+    public static Dialog nextDialog(Dialog before) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Logs in through LoginV2Activity (loginType 0 operator, 1 seller) and returns the home intent it starts. */
+    public static Intent login(int loginType, String phone, String password) {
+        Intent intent = new Intent().putExtra("loginType", loginType);
+        LoginV2Activity activity = Robolectric.buildActivity(LoginV2Activity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.etAccountRegistrationActivityPhoneCode)).setText("90");
+        ((EditText) activity.findViewById(R.id.etAccountRegistrationActivityPhone)).setText(phone);
+        ((EditText) activity.findViewById(R.id.etLoginActivityPassword)).setText(password);
+        activity.findViewById(R.id.btnLoginActivityLogin).performClick();
+        return nextStarted(activity);
+    }
+
+    /** Starts the activity an intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** All texts shown in a view tree, one after another. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
         }
     }
 }
