@@ -79,6 +79,13 @@ public final class TestSupport {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Waits for a dialog of the type, other than the given one, to be the latest shown, and returns it. */
+    public static <T extends Dialog> T nextDialog(Class<T> type, Dialog before) {
+        waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().isShowing());
+        return type.cast(ShadowDialog.getLatestDialog());
+    }
+
     /** Logs in through LoginV2Activity (loginType 0 operator, 1 seller) and returns the home intent it starts. */
     public static Intent login(int loginType, String phone, String password) {
         Intent intent = new Intent().putExtra("loginType", loginType);
@@ -99,6 +106,42 @@ public final class TestSupport {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Shows the camera page (ScanBarcodeFragment) of a scan screen a QR code of the text, drawn with zxing's QRCodeWriter. */
+    public static void showToCamera(androidx.fragment.app.FragmentActivity scanScreen, String text) throws Exception {
+        androidx.fragment.app.Fragment page = scanScreen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        Field scanner = com.almedex.eventpaypro.fragments.scanning.ScanBarcodeFragment.class.getDeclaredField("mCodeScanner");
+        scanner.setAccessible(true);
+        com.google.zxing.common.BitMatrix qr = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) picture.setPixel(x, y, qr.get(x, y) ? 0xff000000 : 0xffffffff);
+        }
+        ((com.budiyev.android.codescanner.CodeScanner) scanner.get(page)).decode(picture);
+    }
+
+    /** Takes the ScanActivity the caller started, types the code on its manual page and hands the result back to the caller. */
+    public static void typeScan(Activity caller, String code) {
+        Intent request = nextStarted(caller);
+        UserDefault.getInstance().setScanType(UserDefault.SCAN_TYPE_MANUEL);
+        UserDefault.getInstance().setLatestScanTime(0);
+        Activity scan = open(request);
+        ((EditText) scan.findViewById(R.id.manuelCodeEditText)).setText(code);
+        scan.findViewById(R.id.sendCodeButton).performClick();
+        shadowOf(caller).receiveResult(request, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+    }
+
+    /** Taps the row at the position of a laid-out RecyclerView with a finger (down and up at its centre). */
+    public static void tap(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.getLayoutManager().findViewByPosition(position) != null);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** All texts shown in a view tree, one after another. */

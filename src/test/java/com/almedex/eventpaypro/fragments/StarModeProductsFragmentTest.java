@@ -1,0 +1,92 @@
+package com.almedex.eventpaypro.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.almedex.eventpaypro.R;
+import com.almedex.eventpaypro.TestSupport;
+import com.almedex.eventpaypro.UserDefault;
+import com.almedex.eventpaypro.activities.LoginV2Activity;
+import com.almedex.eventpaypro.activities.ScanActivity;
+import com.almedex.eventpaypro.activities.StarModeMerchantActivity;
+import com.almedex.eventpaypro.dialogs.StarPaymentResultModalDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class StarModeProductsFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.freshApp();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Continue, confirm, and show the customer's card to the camera; returns the result dialog. */
+    private static Dialog payWith(StarModeMerchantActivity home, View star, String barcode) throws Exception {
+        star.findViewById(R.id.continuePaymentButton).performClick();
+        Dialog confirmation = ShadowDialog.getLatestDialog();
+        assertEquals("Toplam: 32 Yıldız", text(confirmation.getWindow().getDecorView(), R.id.totalText));
+        confirmation.findViewById(R.id.yesButton).performClick();
+        ShadowActivity.IntentForResult scanRequest = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(500, scanRequest.requestCode);
+        assertEquals("32", scanRequest.intent.getStringExtra("amount"));
+        ScanActivity scan = TestSupport.open(scanRequest.intent);
+        TestSupport.showToCamera(scan, barcode);
+        shadowOf(home).receiveResult(scanRequest.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof StarPaymentResultModalDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void starProductsArePaidWithTheCustomersStars() throws Exception {
+        StarModeMerchantActivity home = TestSupport.open(TestSupport.login(LoginV2Activity.MERCHANT, TestSupport.STAR_SELLER_PHONE, TestSupport.PASSWORD));
+        home.findViewById(R.id.navigation_star_mode).performClick();
+        View star = null;
+        for (androidx.fragment.app.Fragment page : home.getSupportFragmentManager().getFragments()) {
+            if (page instanceof StarModeProductsFragment) star = page.getView();
+        }
+        RecyclerView drinks = star.findViewById(R.id.viewPager).findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> drinks.getChildCount() == 2);
+        // only the products sold for stars are listed, with their star price
+        assertEquals("Türk Kahvesi\n10\n", TestSupport.texts(drinks.getChildAt(0)));
+        drinks.getChildAt(0).findViewById(R.id.increaseTicketCount).performClick();
+        drinks.getChildAt(0).findViewById(R.id.increaseTicketCount).performClick();
+        drinks.getChildAt(1).findViewById(R.id.increaseTicketCount).performClick();
+        assertEquals("32 Yıldız", text(star, R.id.amountTextView));
+
+        // 2 stars are not enough: the error shows the sale's stars and the customer's, and the cart stays
+        Dialog refused = payWith(home, star, "EP0002");
+        View shown = refused.getWindow().getDecorView();
+        assertEquals("Yetersiz Yıldız", text(shown, R.id.titleText));
+        assertEquals("Zeynep Ak", text(shown, R.id.userNameSurnameTextView));
+        assertEquals("32", text(shown, R.id.usedStarTextView));
+        assertEquals("2", text(shown, R.id.remainingStarTextView));
+        refused.findViewById(R.id.yesButton).performClick();
+        assertEquals("32 Yıldız", text(star, R.id.amountTextView));
+
+        UserDefault.getInstance().setLatestScanTime(0); // the next card is read more than two seconds later
+        Dialog paid = payWith(home, star, "EP0001");
+        shown = paid.getWindow().getDecorView();
+        assertEquals("Yıldız Kullanımı Başarılı", text(shown, R.id.titleText));
+        assertEquals("Ali Vural", text(shown, R.id.userNameSurnameTextView));
+        assertEquals("32", text(shown, R.id.usedStarTextView));
+        assertEquals("8", text(shown, R.id.remainingStarTextView));
+        assertEquals("0 Yıldız", text(star, R.id.amountTextView));
+    }
+}
