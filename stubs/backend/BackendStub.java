@@ -324,7 +324,8 @@ public final class BackendStub {
             JsonObject t = e.getAsJsonObject();
             if (str(t, "merchant_id").equals(str(me, "id")) && (barcode == null || barcode.equals(str(t, "barcode")))) mine.add(0, t);
         }
-        int page = in.has("page") ? in.get("page").getAsInt() : 1;
+        // Like the server's paginator, a page below 1 (AllTransactionsActivity asks for page 0) is page 1.
+        int page = in.has("page") ? Math.max(1, in.get("page").getAsInt()) : 1;
         JsonArray data = new JsonArray();
         for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < Math.min(mine.size(), page * PAGE_SIZE); i++) data.add(tx(mine.get(i)));
         return obj("data", data);

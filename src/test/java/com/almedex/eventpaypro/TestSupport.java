@@ -141,7 +141,36 @@ public final class TestSupport {
         long now = android.os.SystemClock.uptimeMillis();
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        // past the double-tap timeout, so a next tap is a tap of its own
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+    }
+
+    /** Scrolls a RecyclerView to the position and returns the texts of that row. */
+    public static String rowTexts(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.getLayoutManager().findViewByPosition(position) != null);
+        return texts(list.getLayoutManager().findViewByPosition(position));
+    }
+
+    /** Waits for the latest dialog to be showing a text that contains the given one, and returns it. */
+    public static Dialog dialogSaying(String text) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The shown RecyclerView row under root that has a line with exactly this text, or null. */
+    public static View row(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root.getParent() instanceof androidx.recyclerview.widget.RecyclerView
+                && ("\n" + texts(root)).contains("\n" + text + "\n")) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = row(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** All texts shown in a view tree, one after another. */

@@ -5,7 +5,6 @@ import static com.almedex.eventpaypro.TestSupport.typeScan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.almedex.eventpaypro.R;
 import com.almedex.eventpaypro.TestSupport;

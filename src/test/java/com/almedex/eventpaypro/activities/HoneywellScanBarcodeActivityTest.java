@@ -35,10 +35,9 @@ public class HoneywellScanBarcodeActivityTest {
 
         ActivityController<HoneywellScanBarcodeActivity> reader = Robolectric.buildActivity(HoneywellScanBarcodeActivity.class, new Intent(payment)).setup();
         assertTrue(BarcodeReader.read("EP0001"));
-        Activity scan = reader.get();
+        assertTrue(reader.get().isFinishing());
+        Intent read = shadowOf(reader.get()).getResultIntent();
         reader.pause().stop().destroy();
-        assertTrue(scan.isFinishing());
-        Intent read = shadowOf(scan).getResultIntent();
         assertEquals("EP0001", read.getStringExtra("barcode"));
         assertEquals("30", read.getStringExtra("amount"));
         assertEquals("1", read.getStringExtra("productId"));

@@ -111,7 +111,6 @@ public class LoginActivityTest {
 
         // left on manager it is sent
         assertTrue(answer(openForgot(login)).contains("Yeni şifreniz SMS ile gönderilmiştir"));
-
     }
 
     private static Dialog openForgot(LoginActivity login) {

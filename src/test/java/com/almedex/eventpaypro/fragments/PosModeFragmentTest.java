@@ -74,6 +74,7 @@ public class PosModeFragmentTest {
 
         ScanActivity scan = TestSupport.open(keypadScan.intent);
         TestSupport.showToCamera(scan, "EP0001");
+        shadowOf(home).clearNextStartedActivities();
         shadowOf(home).receiveResult(keypadScan.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         // seller 1 takes four kinds of payment, so PaymentManager hands on to the choice screen
         android.content.Intent payment = TestSupport.nextStarted(home);

@@ -1,108 +1,108 @@
 package com.almedex.eventpaypro.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.view.inputmethod.EditorInfo;
 
 import com.almedex.eventpaypro.R;
 import com.almedex.eventpaypro.TestSupport;
-import com.almedex.eventpaypro.UserDefault;
 import com.almedex.eventpaypro.activities.MerchantActivity;
-import com.almedex.eventpaypro.activities.ScanActivity;
 import com.almedex.eventpaypro.activities.starpayments.PrePaymentActivity;
 import com.almedex.eventpaypro.model.Products;
-
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1400dp")
 public class ProductsFragmentTest {
 
     private MerchantActivity activity;
+    private TextView amount;
 
     @Before
     public void setUp() throws Exception {
         TestSupport.freshApp();
         activity = TestSupport.open(TestSupport.login(1, TestSupport.SELLER_PHONE, TestSupport.PASSWORD));
-        UserDefault.getInstance().setScanType(UserDefault.SCAN_TYPE_MANUEL);
+        amount = activity.findViewById(R.id.amountTextView);
+        TestSupport.waitFor(() -> row("Türk Kahvesi") != null);
     }
 
     @Test
     public void productSaleFromTheTabsToThePayment() {
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
-        TestSupport.waitFor(() -> tabs.getTabCount() == 3 && row("Türk Kahvesi") != null);
-        assertEquals("İçecekler", tabs.getTabAt(0).getText());
-
-        row("Türk Kahvesi").findViewById(R.id.increaseTicketCount).performClick();
-        row("Türk Kahvesi").findViewById(R.id.increaseTicketCount).performClick();
-        row("Su").findViewById(R.id.increaseTicketCount).performClick();
-        TextView amount = activity.findViewById(R.id.amountTextView);
+        assertEquals("İçecekler Yiyecekler Hediyelik", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText() + " " + tabs.getTabAt(2).getText());
+        click("Türk Kahvesi", R.id.increaseTicketCount);
+        click("Türk Kahvesi", R.id.increaseTicketCount);
+        click("Su", R.id.increaseTicketCount);
         assertEquals("70 TL", amount.getText().toString());
-        row("Su").findViewById(R.id.decreaseTicketCount).performClick();
+        click("Su", R.id.decreaseTicketCount);
         assertEquals("60 TL", amount.getText().toString());
 
         activity.findViewById(R.id.searchButton).performClick();
+        TestSupport.waitFor(() -> activity.findViewById(R.id.searchEditText) != null);
         EditText search = activity.findViewById(R.id.searchEditText);
         search.setText("tost");
         search.onEditorAction(EditorInfo.IME_ACTION_DONE);
         TestSupport.waitFor(() -> row("Tost") != null);
-        row("Tost").findViewById(R.id.increaseTicketCount).performClick();
+        click("Tost", R.id.increaseTicketCount);
         assertEquals("120 TL", amount.getText().toString());
 
         activity.findViewById(R.id.continuePaymentButton).performClick();
         Dialog confirm = TestSupport.nextDialog(null);
         String shown = TestSupport.texts(confirm.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("2 x Türk Kahvesi") && shown.contains("Toplam: 120.00 TL"));
+        assertTrue(shown, shown.contains("2 x Türk Kahvesi") && shown.contains("1 x Tost") && shown.contains("Toplam: 120.00 TL"));
         confirm.findViewById(R.id.yesButton).performClick();
+        TestSupport.typeScan(activity, "EP0001");
 
-        Intent scan = TestSupport.nextStarted(activity);
-        assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
-        assertEquals("PAYMENT_SCAN", scan.getStringExtra("scanType"));
-        ScanActivity scanActivity = TestSupport.open(scan);
-        ((EditText) scanActivity.findViewById(R.id.manuelCodeEditText)).setText("EP0001");
-        scanActivity.findViewById(R.id.sendCodeButton).performClick();
-        TestSupport.waitFor(scanActivity::isFinishing);
-        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, shadowOf(scanActivity).getResultIntent());
-
+        // The seeded seller takes several payment types, so the choice opens; lines left at 0 are not sold.
         Intent prePayment = TestSupport.nextStarted(activity);
         assertEquals(PrePaymentActivity.class.getName(), prePayment.getComponent().getClassName());
         assertEquals("EP0001", prePayment.getStringExtra("barcode"));
         assertEquals("120.0", prePayment.getStringExtra("amount"));
         Products products = (Products) prePayment.getSerializableExtra("products");
         assertEquals(2, products.products.size());
+        assertEquals(2, products.products.stream().filter(p -> p.name.equals("Türk Kahvesi")).findFirst().get().quantity);
+    }
+
+    @Test
+    public void searchByAScannedBarcodeThenReset() {
+        click("Türk Kahvesi", R.id.increaseTicketCount);
+        activity.findViewById(R.id.searchButton).performClick();
+        TestSupport.waitFor(() -> activity.findViewById(R.id.constraintLayout14) != null);
+        activity.findViewById(R.id.constraintLayout14).performClick();
+        TestSupport.typeScan(activity, "8690000000059");
+        TestSupport.waitFor(() -> row("Simit") != null);
+        assertNull(row("Tost"));
+        click("Simit", R.id.increaseTicketCount);
+        assertEquals("45 TL", amount.getText().toString());
+
+        activity.findViewById(R.id.resetTicketsButton).performClick();
+        TestSupport.waitFor(() -> row("Simit") == null);
+        assertEquals("0 TL", amount.getText().toString());
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(0).select();
+        TestSupport.waitFor(() -> row("Türk Kahvesi") != null);
+        assertEquals(View.INVISIBLE, row("Türk Kahvesi").findViewById(R.id.decreaseTicketCount).getVisibility());
+        activity.findViewById(R.id.continuePaymentButton).performClick();
+        assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
     }
 
     private View row(String name) {
-        return find(activity.getWindow().getDecorView(), name);
+        return TestSupport.row(activity.getWindow().getDecorView(), name);
     }
 
-    private static View find(View view, String name) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            if (view.findViewById(R.id.increaseTicketCount) == view.findViewById(R.id.increaseTicketCount)
-                    && group.findViewById(R.id.ticketNameTextView) != null && group.getParent() instanceof androidx.recyclerview.widget.RecyclerView
-                    && name.equals(((TextView) group.findViewById(R.id.ticketNameTextView)).getText().toString())) {
-                return view;
-            }
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), name);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    private void click(String name, int id) {
+        row(name).findViewById(id).performClick();
     }
 }

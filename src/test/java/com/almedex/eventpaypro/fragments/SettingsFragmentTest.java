@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.almedex.eventpaypro.R;
 import com.almedex.eventpaypro.TestSupport;
+import com.almedex.eventpaypro.UserDefault;
 import com.almedex.eventpaypro.activities.LoginV2Activity;
 import com.almedex.eventpaypro.activities.LoginV2MainPageActivity;
 import com.almedex.eventpaypro.activities.ScanActivity;
@@ -50,7 +51,7 @@ public class SettingsFragmentTest {
         return ((TextView) tab(home, type).findViewById(R.id.scanTypeTextView)).getText().toString();
     }
 
-    /** The page a scan screen shows; the screen is taken down again so a reader page frees the reader. */
+    /** The page a scan screen shows (taken down again, freeing the reader). */
     private static Class<?> pageShown(Class<? extends FragmentActivity> screen) {
         ActivityController<? extends FragmentActivity> controller = Robolectric.buildActivity(screen,
                 new Intent().putExtra("scanType", "QRCODE_SCAN")).setup();
@@ -85,7 +86,7 @@ public class SettingsFragmentTest {
         Intent entry = shadowOf(home).getNextStartedActivity();
         assertEquals(LoginV2MainPageActivity.class.getName(), entry.getComponent().getClassName());
         assertTrue(home.isFinishing());
-        assertFalse(com.almedex.eventpaypro.UserDefault.getInstance().isLoggedIn());
+        assertFalse(UserDefault.getInstance().isLoggedIn());
         TestSupport.forgetUserDefault();
         LoginV2MainPageActivity restart = Robolectric.buildActivity(LoginV2MainPageActivity.class).setup().get();
         assertNull(shadowOf(restart).getNextStartedActivity());

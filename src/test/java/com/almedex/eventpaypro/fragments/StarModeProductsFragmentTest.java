@@ -64,7 +64,9 @@ public class StarModeProductsFragmentTest {
         RecyclerView drinks = star.findViewById(R.id.viewPager).findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> drinks.getChildCount() == 2);
         // only the products sold for stars are listed, with their star price
-        assertEquals("Türk Kahvesi\n10\n", TestSupport.texts(drinks.getChildAt(0)));
+        assertEquals("Türk Kahvesi", text(drinks.getChildAt(0), R.id.ticketNameTextView));
+        assertEquals("10", text(drinks.getChildAt(0), R.id.starCountTextView));
+        assertEquals(View.GONE, drinks.getChildAt(0).findViewById(R.id.ticketPriceTextView).getVisibility());
         drinks.getChildAt(0).findViewById(R.id.increaseTicketCount).performClick();
         drinks.getChildAt(0).findViewById(R.id.increaseTicketCount).performClick();
         drinks.getChildAt(1).findViewById(R.id.increaseTicketCount).performClick();
