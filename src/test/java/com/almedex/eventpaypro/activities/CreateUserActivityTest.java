@@ -67,11 +67,12 @@ public class CreateUserActivityTest {
     }
 
     @Test
-    public void missingFieldsAndAPhoneInUseAreRefused() {
+    public void missingFieldsALongPhoneAndAPhoneInUseAreRefused() {
         CreateUserActivity create = TestSupport.open(new Intent(App.getInstance(), CreateUserActivity.class).putExtra("code", "+90"));
         String[][] cases = {
                 {"", "5557776655", "Lütfen tüm alanları eksiksiz doldurunuz"},
                 {"Deniz Kara", "", "Lütfen tüm alanları eksiksiz doldurunuz"},
+                {"Deniz Kara", "55577766551", "Telefon 10 haneden uzun olamaz"},
                 {"Deniz Kara", "5551112233", "Kullanıcı oluşturulurken bir hata gerçekleşti.E-posta ya da telefon kullanımda."},
         };
         ModalDialog shown = null;
