@@ -92,9 +92,8 @@ public final class BackendStub {
     /** The customer's answer on their phone to their pending online payment: paid ("1") or rejected ("-3"). */
     public static synchronized void answerOnlinePayment(int userId, boolean approve) {
         JsonObject t = null;
-        for (JsonElement e : db.getAsJsonArray("transactions")) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.get("user_id").getAsInt() == userId && PENDING.equals(str(o, "status"))) t = o;
+        for (JsonElement e : all("transactions", "user_id", userId + "")) {
+            if (PENDING.equals(str(e.getAsJsonObject(), "status"))) t = e.getAsJsonObject();
         }
         if (t == null) throw new IllegalStateException("Bekleyen online ödeme yok: " + userId);
         JsonObject u = find("users", "id", userId + "");
@@ -244,20 +243,14 @@ public final class BackendStub {
 
     /** A sale paid by cash, POS, balance or online: the product lines' prices, or the amount when no line has a quantity. */
     private static JsonObject sell(JsonObject me, JsonObject in, int type) {
-        JsonArray items = new JsonArray();
-        double total = 0, stars = 0;
-        for (JsonElement e : list(in, "products")) {
-            JsonObject line = e.getAsJsonObject();
-            int quantity = (int) dbl(line, "quantity");
-            if (quantity <= 0) continue;
-            JsonObject p = find("products", "id", str(line, "id"));
+        double[] sum = new double[2];
+        JsonArray items = lines(in, (p, quantity) -> {
             if (p == null) throw new Fail(422, payment("Ürün bulunamadı", null, 0));
-            total += dbl(p, "price") * quantity;
-            stars += dbl(p, "star_count") * quantity;
-            items.add(obj("product", obj("name", p.get("name")), "quantity", quantity));
-        }
-        if (items.size() == 0) total = dbl(in, "amount");
-        JsonObject u = find("users", "barcode", str(in, "barcode"));
+            sum[0] += dbl(p, "price") * quantity;
+            sum[1] += dbl(p, "star_count") * quantity;
+        });
+        double total = items.size() == 0 ? dbl(in, "amount") : sum[0], stars = sum[1];
+        JsonObject u = holder(in);
         if (u == null) throw new Fail(422, payment("Geçersiz barkod", null, total));
         if (total <= 0) throw new Fail(422, payment("Satış tutarı geçersiz", u, total));
         if ((type == BALANCE || type == ONLINE) && balance(u) < total) throw new Fail(400, payment("Yetersiz bakiye", u, total));
@@ -268,25 +261,17 @@ public final class BackendStub {
         } else {
             apply(t, 1);
         }
-        JsonObject out = payment(type == ONLINE ? "Müşteri onayı bekleniyor" : "Ödeme alındı", u, total);
-        out.add("transaction_id", t.get("id"));
-        out.add("merchant_user", obj("merchant", obj("name", me.get("company_title"))));
-        return out;
+        return receipt(payment(type == ONLINE ? "Müşteri onayı bekleniyor" : "Ödeme alındı", u, total), t, me);
     }
 
     private static JsonObject sellForStars(JsonObject me, JsonObject in) {
-        JsonArray items = new JsonArray();
-        double total = 0;
-        for (JsonElement e : list(in, "products")) {
-            JsonObject line = e.getAsJsonObject();
-            int quantity = (int) dbl(line, "quantity");
-            if (quantity <= 0) continue;
-            JsonObject p = find("products", "id", str(line, "id"));
+        double[] sum = new double[1];
+        JsonArray items = lines(in, (p, quantity) -> {
             if (p == null || !p.has("star_pay_count")) throw new Fail(422, stars("Bu ürün yıldız ile alınamaz", null, 0));
-            total += dbl(p, "star_pay_count") * quantity;
-            items.add(obj("product", obj("name", p.get("name")), "quantity", quantity));
-        }
-        JsonObject u = find("users", "barcode", str(in, "barcode"));
+            sum[0] += dbl(p, "star_pay_count") * quantity;
+        });
+        double total = sum[0];
+        JsonObject u = holder(in);
         if (u == null) throw new Fail(422, stars("Geçersiz barkod", null, total));
         if (items.size() == 0) throw new Fail(422, stars("Ürün seçilmedi", u, total));
         if (dbl(u, "stars") < total) throw new Fail(400, stars("Yetersiz yıldız", u, total));
@@ -294,25 +279,53 @@ public final class BackendStub {
         apply(t, 1);
         JsonObject out = stars("Ödeme alındı", u, total);
         out.addProperty("transaction_star", num(total));
+        return receipt(out, t, me);
+    }
+
+    /** The product lines with a quantity as a sale's items, each line's product (null if unknown) first handed to {@code each}. */
+    private static JsonArray lines(JsonObject in, Line each) {
+        JsonArray items = new JsonArray();
+        for (JsonElement e : list(in, "products")) {
+            JsonObject line = e.getAsJsonObject();
+            int quantity = (int) dbl(line, "quantity");
+            if (quantity <= 0) continue;
+            JsonObject p = find("products", "id", str(line, "id"));
+            each.take(p, quantity);
+            items.add(item(p, quantity));
+        }
+        return items;
+    }
+
+    private static JsonObject item(JsonObject p, int quantity) {
+        return obj("product", obj("name", p.get("name")), "quantity", quantity);
+    }
+
+    /** A sale's answer with its transaction's id and the merchant's name added. */
+    private static JsonObject receipt(JsonObject out, JsonObject t, JsonObject me) {
         out.add("transaction_id", t.get("id"));
         out.add("merchant_user", obj("merchant", obj("name", me.get("company_title"))));
         return out;
     }
 
+    /** The user whose card the request's barcode is, or null. */
+    private static JsonObject holder(JsonObject in) {
+        return find("users", "barcode", str(in, "barcode"));
+    }
+
     private static JsonObject pay(JsonObject me, JsonObject in) {
-        JsonObject u = find("users", "barcode", str(in, "barcode"));
+        JsonObject u = holder(in);
         if (u == null) throw new Fail(422, msg("Geçersiz barkod"));
         double amount = dbl(in, "amount");
         if (amount <= 0 || balance(u) < amount) throw new Fail(400, msg("Yetersiz bakiye"));
         JsonObject p = find("products", "id", str(in, "product_id"));
         JsonArray items = new JsonArray();
-        if (p != null) items.add(obj("product", obj("name", p.get("name")), "quantity", 1));
+        if (p != null) items.add(item(p, 1));
         apply(record(me, u, BALANCE, amount, 0, 0, items), 1);
         return msg("Ödeme alındı. Kalan bakiye: " + money(balance(u)) + " TL");
     }
 
     private static JsonObject preInfo(JsonObject in) {
-        JsonObject u = find("users", "barcode", str(in, "barcode"));
+        JsonObject u = holder(in);
         if (u == null) throw new Fail(404, msg("Bu barkoda sahip bir kullanıcı bulunamadı"));
         return obj("user", userJson(u), "user_balance", money(balance(u)), "user_star_balance", num(dbl(u, "stars")));
     }
@@ -320,14 +333,14 @@ public final class BackendStub {
     private static JsonObject transactions(JsonObject me, JsonObject in) {
         String barcode = str(in, "barcode");
         List<JsonObject> mine = new ArrayList<>();
-        for (JsonElement e : db.getAsJsonArray("transactions")) {
+        for (JsonElement e : all("transactions", "merchant_id", str(me, "id"))) {
             JsonObject t = e.getAsJsonObject();
-            if (str(t, "merchant_id").equals(str(me, "id")) && (barcode == null || barcode.equals(str(t, "barcode")))) mine.add(0, t);
+            if (barcode == null || barcode.equals(str(t, "barcode"))) mine.add(0, t);
         }
         // Like the server's paginator, a page below 1 (AllTransactionsActivity asks for page 0) is page 1.
         int page = in.has("page") ? Math.max(1, in.get("page").getAsInt()) : 1;
         JsonArray data = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < Math.min(mine.size(), page * PAGE_SIZE); i++) data.add(tx(mine.get(i)));
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(mine.size(), page * PAGE_SIZE); i++) data.add(tx(mine.get(i)));
         return obj("data", data);
     }
 
@@ -627,6 +640,11 @@ public final class BackendStub {
                     : new JsonPrimitive(v.toString()));
         }
         return o;
+    }
+
+    /** What a sale books for one product line. */
+    private interface Line {
+        void take(JsonObject p, int quantity);
     }
 
     /** An error answer: its HTTP code and the body the app's error branch reads. */

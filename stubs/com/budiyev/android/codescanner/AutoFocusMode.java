@@ -4,6 +4,5 @@ package com.budiyev.android.codescanner;
  * Stand-in for the code scanner library's camera focus modes.
  */
 public enum AutoFocusMode {
-    SAFE,
     CONTINUOUS
 }

@@ -16,7 +16,7 @@ import com.google.zxing.common.HybridBinarizer;
  * preview and the settings keep their state.
  */
 public class CodeScanner {
-    private AutoFocusMode autoFocusMode = AutoFocusMode.SAFE;
+    private AutoFocusMode autoFocusMode;
     private ScanMode scanMode = ScanMode.SINGLE;
     private DecodeCallback decodeCallback;
     private boolean flashEnabled;

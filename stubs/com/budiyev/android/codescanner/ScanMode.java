@@ -2,9 +2,8 @@ package com.budiyev.android.codescanner;
 
 /**
  * Stand-in for the code scanner library's scan modes: SINGLE stops the preview after a decoded
- * code, CONTINUOUS keeps decoding.
+ * code.
  */
 public enum ScanMode {
-    SINGLE,
-    CONTINUOUS
+    SINGLE
 }

@@ -1,7 +1,6 @@
 package com.google.firebase.database;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -18,15 +17,11 @@ public class DatabaseReference {
 
     public DatabaseReference child(String pathString) {
         List<String> childPath = new ArrayList<>(path);
-        for (String key : pathString.split("/")) {
-            if (!key.isEmpty()) {
-                childPath.add(key);
-            }
-        }
+        childPath.add(pathString);
         return new DatabaseReference(database, childPath);
     }
 
-    /** Writes the value here (null removes it); the backend stand-in writes through this. */
+    /** Writes the value here; the backend stand-in writes through this. */
     public void setValue(Object value) {
         database.write(path, value);
     }

@@ -45,34 +45,11 @@ public class FirebaseDatabase {
 
     @SuppressWarnings("unchecked")
     synchronized void write(List<String> path, Object value) {
-        if (path.isEmpty()) {
-            root.clear();
-            if (value != null) {
-                root.putAll((Map<String, Object>) copy(value));
-            }
-        } else {
-            List<Map<String, Object>> nodes = new ArrayList<>();
-            Map<String, Object> node = root;
-            for (String key : path.subList(0, path.size() - 1)) {
-                nodes.add(node);
-                Object next = node.get(key);
-                if (!(next instanceof Map)) {
-                    next = new LinkedHashMap<String, Object>();
-                    node.put(key, next);
-                }
-                node = (Map<String, Object>) next;
-            }
-            String last = path.get(path.size() - 1);
-            if (value != null) {
-                node.put(last, copy(value));
-            } else {
-                node.remove(last);
-                for (int i = nodes.size() - 1; i >= 0 && node.isEmpty(); i--) {
-                    nodes.get(i).remove(path.get(i));
-                    node = nodes.get(i);
-                }
-            }
+        Map<String, Object> node = root;
+        for (String key : path.subList(0, path.size() - 1)) {
+            node = (Map<String, Object>) node.computeIfAbsent(key, k -> new LinkedHashMap<String, Object>());
         }
+        node.put(path.get(path.size() - 1), copy(value));
         for (Listening entry : listeners) {
             int common = Math.min(entry.path.size(), path.size());
             if (entry.path.subList(0, common).equals(path.subList(0, common))) {

@@ -40,11 +40,6 @@ public class BluetoothConnection implements Connection {
     }
 
     @Override
-    public boolean isConnected() {
-        return connected;
-    }
-
-    @Override
     public void write(byte[] data) throws ConnectionException {
         if (!connected) {
             throw new ConnectionException("Connection is not open");

@@ -8,7 +8,5 @@ public interface Connection {
 
     void close() throws ConnectionException;
 
-    boolean isConnected();
-
     void write(byte[] data) throws ConnectionException;
 }

@@ -8,13 +8,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The same gap in pixels around and between items. Orientation 0 is a horizontal list, 1 a
- * vertical list and 2 a grid (GridLayoutManager).
+ * The same gap in pixels around and between items. Orientation is RecyclerView.HORIZONTAL
+ * (0), RecyclerView.VERTICAL (1) or 2 for a grid (GridLayoutManager).
  */
 public class EqualSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
-    private static final int HORIZONTAL = 0;
-    private static final int VERTICAL = 1;
     private static final int GRID = 2;
 
     private final int spacing;
@@ -31,12 +29,12 @@ public class EqualSpacingItemDecoration extends RecyclerView.ItemDecoration {
         int itemCount = state.getItemCount();
         if (position == RecyclerView.NO_POSITION) return;
 
-        if (orientation == HORIZONTAL) {
+        if (orientation == RecyclerView.HORIZONTAL) {
             outRect.left = spacing;
             outRect.right = position == itemCount - 1 ? spacing : 0;
             outRect.top = spacing;
             outRect.bottom = spacing;
-        } else if (orientation == VERTICAL) {
+        } else if (orientation == RecyclerView.VERTICAL) {
             outRect.left = spacing;
             outRect.right = spacing;
             outRect.top = spacing;

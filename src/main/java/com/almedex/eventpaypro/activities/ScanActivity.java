@@ -19,27 +19,24 @@ import com.almedex.eventpaypro.merchant.databinding.ActivityScanBinding;
  */
 public class ScanActivity extends AppCompatActivity {
 
-    ActivityScanBinding binding;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_scan);
+        ActivityScanBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_scan);
 
         // After a recreation the fragment manager restores the page itself.
-        if (savedInstanceState != null) {
-            return;
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(binding.fragmentContainer.getId(), page()).commit();
         }
+    }
 
-        Fragment fragment;
+    protected Fragment page() {
         String scanType = UserDefault.getInstance().getScanType();
         if (scanType.equals(UserDefault.SCAN_TYPE_BARCODE_READER)) {
-            fragment = HoneywellScanBarcodeFragment.newInstance();
+            return HoneywellScanBarcodeFragment.newInstance();
         } else if (scanType.equals(UserDefault.SCAN_TYPE_MANUEL)) {
-            fragment = ManuelCodeInputFragment.newInstance();
-        } else {
-            fragment = ScanBarcodeFragment.newInstance();
+            return ManuelCodeInputFragment.newInstance();
         }
-        getSupportFragmentManager().beginTransaction().replace(binding.fragmentContainer.getId(), fragment).commit();
+        return ScanBarcodeFragment.newInstance();
     }
 }
