@@ -21,8 +21,8 @@ import backend.BackendStub;
 
 /**
  * The start command (README): launches the app from its launcher activity with the backend stand-in
- * running, prints the texts the screen shows and writes a screenshot to target/start.png. Left out of
- * the test run; `mvn test -Dtest=Start` runs it.
+ * running, prints the texts the screen shows and writes a screenshot to target/start.png. Not a test by
+ * its name, so the test run leaves it out; `mvn test -Dtest=Start` runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
