@@ -206,11 +206,11 @@ public class MerchantActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(PaymentPreInfoModel response) {
                         // Each product's starCount is a String. Integer.parseInt throws on a null
-                        // or non-numeric value; for example, counts "2" and "3" give a total of 5.
+                        // or non-numeric value; for example, 2 of a product with count "3" give 6.
                         int starGainTotal = 0;
                         if (products != null) {
                             for (Product product : products.products) {
-                                starGainTotal += Integer.parseInt(product.starCount);
+                                starGainTotal += Integer.parseInt(product.starCount) * product.quantity;
                             }
                         }
                         System.out.println("Products: " + String.valueOf(products));

@@ -174,13 +174,13 @@ public class StarModeMerchantActivity extends AppCompatActivity {
                 @Override
                 public void onSuccess(PaymentPreInfoModel response) {
 
-                    // Stars are summed from each product's starCount string; a non-numeric value
-                    // makes parseInt throw inside the callback. Example: counts "2" and "3" give
-                    // 5.
+                    // Stars are summed from each product's starCount string times its quantity; a
+                    // non-numeric value makes parseInt throw inside the callback. Example: 2 of a
+                    // product with count "3" give 6.
                     int stars=0;
                     if(products!=null){
                         for(Product product:products.products){
-                            stars+=Integer.parseInt(product.starCount);
+                            stars+=Integer.parseInt(product.starCount)*product.quantity;
                         }
                     }
 

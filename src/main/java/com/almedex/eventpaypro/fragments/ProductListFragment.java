@@ -72,11 +72,12 @@ public class ProductListFragment extends Fragment {
 
         productListAdapter=new ProductListAdapter(getActivity(), (position)->{
 
-            // Only products with a quantity above zero are sent out.
+            // Zero quantities are sent too, so the cart keeps every product of this page and a
+            // search row can change any of them.
             List<Product> updatedProducts=new ArrayList<>();
             for(Product product:productListAdapter.getItems())
             {
-                if(product.quantity>0)
+                if(product.quantity>=0)
                 {
                     updatedProducts.add(product);
                 }

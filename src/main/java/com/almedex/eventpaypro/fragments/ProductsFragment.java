@@ -312,6 +312,8 @@ public class ProductsFragment extends Fragment {
 
         this.totalAmount = totalAmount + "";
         this.totalStarAmount = totalStarAmount + "";
+        // The search page prefills its rows with the cart's quantities.
+        searchFragment.productList = getProducts().products;
 
 
         // Shows up to two decimals with trailing zeros dropped, for example 12.50 shows as "12.5".
@@ -339,8 +341,8 @@ public class ProductsFragment extends Fragment {
 
     @Subscribe
     public void onResetProducts(ResetProductsEvent event) {
-        // Clearing the map drops every category list, so totals restart from the next event.
-        this.productsMap.clear();
+        // The map keeps the pages' own products, which the pages set to zero on this same event,
+        // so search can still reach every line; only the totals restart here.
         totalAmount = "0";
         totalStarAmount = "0";
         binding.amountTextView.setText(totalAmount + " TL");

@@ -47,7 +47,8 @@ public class SearchFragment extends Fragment {
     ProductListAdapter productListAdapter;
 
     /**
-     * Holds the quantities from the most recent ProductsEvent, used to prefill search results.
+     * Holds the cart's products, handed over by the products page after each change, used to
+     * prefill search results.
      */
     public List<Product> productList = new ArrayList<>();
 
@@ -183,13 +184,9 @@ public class SearchFragment extends Fragment {
     @Subscribe
     public void onProductsEvent(ProductsEvent event) {
 
-        // Stored before the "0" check, so this fragment's own search events also update
-        // productList.
-        productList = event.productList;
-
         // Events from this fragment are skipped here, so its adapter is not rewritten by its own
-        // output.
-        if (event.categoryId.equals("0")) {
+        // output. Events of the other pay mode (star versus money) belong to another cart.
+        if (event.categoryId.equals("0") || event.starMode != payByStar) {
             return;
         }
 

@@ -144,7 +144,7 @@ public class StarModeProductsFragment extends Fragment {
             binding.frameLayout.setVisibility(View.VISIBLE);
             // The search page covers the pager rather than replacing it. The pager stays attached
             // and keeps its selections, and selecting a tab brings it back.
-            FragmentTransaction ft = getFragmentManager().beginTransaction();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             ft.replace(R.id.frameLayout, searchFragment);
             ft.commit();
             // A transparent indicator shows that no category is active while search is up.
@@ -246,6 +246,8 @@ public class StarModeProductsFragment extends Fragment {
         // The int cast cuts off the fraction, so 7.9 stars shows and pays as 7.
         totalAmount = ((int) total) + "";
         binding.amountTextView.setText(((int)total) + " Yıldız");
+        // The search page prefills its rows with the cart's quantities.
+        searchFragment.productList = getProducts().products;
 
     }
 
@@ -267,9 +269,8 @@ public class StarModeProductsFragment extends Fragment {
 
     @Subscribe
     public void onResetProducts(ResetProductsEvent resetProductsEvent) {
-        // Clearing the map drops all stored quantities and the total. The pages also get this same
-        // event through EventBus.
-        productsMap.clear();
+        // The map keeps the pages' own products, which the pages set to zero on this same event,
+        // so search can still reach every line; only the total is cleared here.
         totalAmount = "0";
         binding.amountTextView.setText(totalAmount + " Yıldız");
     }

@@ -2,6 +2,7 @@ package com.almedex.eventpaypro.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,8 @@ import com.almedex.eventpaypro.TestSupport;
 import com.almedex.eventpaypro.activities.LoginV2Activity;
 import com.almedex.eventpaypro.activities.ScanActivity;
 import com.almedex.eventpaypro.activities.starpayments.PrePaymentActivity;
+import com.almedex.eventpaypro.dialogs.PaymentConfirmationModalDialog;
+import com.almedex.eventpaypro.dialogs.TicketSellConfirmationDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +85,13 @@ public class PosModeFragmentTest {
         assertEquals("EP0001", payment.getStringExtra("barcode"));
         assertEquals("12.5", payment.getStringExtra("amount"));
         assertNull(payment.getSerializableExtra("products"));
+        // the amount alone is paid through the choice screen
+        PrePaymentActivity choice = TestSupport.open(payment);
+        TestSupport.waitFor(() -> ((TextView) choice.findViewById(R.id.balanceTextView)).getText().toString().equals("250.00 TL"));
+        TestSupport.tap(choice.findViewById(R.id.paymentTypesRecyclerView), 3);
+        TestSupport.nextDialog(PaymentConfirmationModalDialog.class, null).findViewById(R.id.yesButton).performClick();
+        String done = TestSupport.texts(TestSupport.nextDialog(TicketSellConfirmationDialog.class, null).getWindow().getDecorView());
+        assertTrue(done, done.startsWith("Ödeme Başarılı\n") && done.contains("Satış Tutarı: 12.50 TL"));
     }
 
     @Test

@@ -50,19 +50,21 @@ public class ProductsFragmentTest {
         click("Su", R.id.decreaseTicketCount);
         assertEquals("60 TL", amount.getText().toString());
 
-        activity.findViewById(R.id.searchButton).performClick();
-        TestSupport.waitFor(() -> activity.findViewById(R.id.searchEditText) != null);
-        EditText search = activity.findViewById(R.id.searchEditText);
-        search.setText("tost");
-        search.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        // search rows show the cart's counts, and + on one adds just that product, whose line the tab left at 0
+        search("kahve");
+        TestSupport.waitFor(() -> row("Filtre Kahve") != null);
+        assertEquals("2", count("Türk Kahvesi"));
+        click("Filtre Kahve", R.id.increaseTicketCount);
+        assertEquals("100 TL", amount.getText().toString());
+        search("tost");
         TestSupport.waitFor(() -> row("Tost") != null);
         click("Tost", R.id.increaseTicketCount);
-        assertEquals("120 TL", amount.getText().toString());
+        assertEquals("160 TL", amount.getText().toString());
 
         activity.findViewById(R.id.continuePaymentButton).performClick();
         Dialog confirm = TestSupport.nextDialog(null);
         String shown = TestSupport.texts(confirm.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("2 x Türk Kahvesi") && shown.contains("1 x Tost") && shown.contains("Toplam: 120.00 TL"));
+        assertTrue(shown, shown.contains("2 x Türk Kahvesi") && shown.contains("1 x Filtre Kahve") && shown.contains("1 x Tost") && shown.contains("Toplam: 160.00 TL"));
         confirm.findViewById(R.id.yesButton).performClick();
         TestSupport.typeScan(activity, "EP0001");
 
@@ -70,23 +72,30 @@ public class ProductsFragmentTest {
         Intent prePayment = TestSupport.nextStarted(activity);
         assertEquals(PrePaymentActivity.class.getName(), prePayment.getComponent().getClassName());
         assertEquals("EP0001", prePayment.getStringExtra("barcode"));
-        assertEquals("120.0", prePayment.getStringExtra("amount"));
+        assertEquals("160.0", prePayment.getStringExtra("amount"));
         Products products = (Products) prePayment.getSerializableExtra("products");
-        assertEquals(2, products.products.size());
+        assertEquals(3, products.products.size());
         assertEquals(2, products.products.stream().filter(p -> p.name.equals("Türk Kahvesi")).findFirst().get().quantity);
+        // stars to earn: 2 x 3 + 4 + 6
+        View total = (View) TestSupport.<PrePaymentActivity>open(prePayment).findViewById(R.id.totalTextView).getParent();
+        assertTrue(TestSupport.texts(total), TestSupport.texts(total).endsWith("160.00 TL\n+16\n"));
     }
 
     @Test
     public void searchByAScannedBarcodeThenReset() {
         click("Türk Kahvesi", R.id.increaseTicketCount);
+        TestSupport.waitFor(() -> row("Simit") != null);
+        click("Simit", R.id.increaseTicketCount);
+        click("Simit", R.id.increaseTicketCount);
         activity.findViewById(R.id.searchButton).performClick();
         TestSupport.waitFor(() -> activity.findViewById(R.id.constraintLayout14) != null);
         activity.findViewById(R.id.constraintLayout14).performClick();
         TestSupport.typeScan(activity, "8690000000059");
         TestSupport.waitFor(() -> row("Simit") != null);
         assertNull(row("Tost"));
+        assertEquals("2", count("Simit"));
         click("Simit", R.id.increaseTicketCount);
-        assertEquals("45 TL", amount.getText().toString());
+        assertEquals("75 TL", amount.getText().toString());
 
         activity.findViewById(R.id.resetTicketsButton).performClick();
         TestSupport.waitFor(() -> row("Simit") == null);
@@ -96,6 +105,27 @@ public class ProductsFragmentTest {
         assertEquals(View.INVISIBLE, row("Türk Kahvesi").findViewById(R.id.decreaseTicketCount).getVisibility());
         activity.findViewById(R.id.continuePaymentButton).performClick();
         assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+
+        // after a reset search still reaches the cart
+        search("kahve");
+        TestSupport.waitFor(() -> row("Türk Kahvesi") != null);
+        click("Türk Kahvesi", R.id.increaseTicketCount);
+        assertEquals("30 TL", amount.getText().toString());
+    }
+
+    /** Opens the search page and searches for the text. */
+    private void search(String text) {
+        activity.findViewById(R.id.searchButton).performClick();
+        TestSupport.waitFor(() -> activity.findViewById(R.id.searchEditText) != null);
+        EditText search = activity.findViewById(R.id.searchEditText);
+        search.setText(text);
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+    /** The count a shown row has, or "" when it shows none. */
+    private String count(String name) {
+        TextView count = row(name).findViewById(R.id.totalTicketCountTextView);
+        return count.isShown() ? count.getText().toString() : "";
     }
 
     private View row(String name) {

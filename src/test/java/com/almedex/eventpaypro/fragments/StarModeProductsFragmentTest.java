@@ -1,10 +1,13 @@
 package com.almedex.eventpaypro.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +18,7 @@ import com.almedex.eventpaypro.UserDefault;
 import com.almedex.eventpaypro.activities.LoginV2Activity;
 import com.almedex.eventpaypro.activities.ScanActivity;
 import com.almedex.eventpaypro.activities.StarModeMerchantActivity;
+import com.almedex.eventpaypro.dialogs.PaymentConfirmationModalDialog;
 import com.almedex.eventpaypro.dialogs.StarPaymentResultModalDialog;
 
 import org.junit.Before;
@@ -57,10 +61,7 @@ public class StarModeProductsFragmentTest {
     public void starProductsArePaidWithTheCustomersStars() throws Exception {
         StarModeMerchantActivity home = TestSupport.open(TestSupport.login(LoginV2Activity.MERCHANT, TestSupport.STAR_SELLER_PHONE, TestSupport.PASSWORD));
         home.findViewById(R.id.navigation_star_mode).performClick();
-        View star = null;
-        for (androidx.fragment.app.Fragment page : home.getSupportFragmentManager().getFragments()) {
-            if (page instanceof StarModeProductsFragment) star = page.getView();
-        }
+        View star = page(home, StarModeProductsFragment.class);
         RecyclerView drinks = star.findViewById(R.id.viewPager).findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> drinks.getChildCount() == 2);
         // only the products sold for stars are listed, with their star price
@@ -90,5 +91,45 @@ public class StarModeProductsFragmentTest {
         assertEquals("32", text(shown, R.id.usedStarTextView));
         assertEquals("8", text(shown, R.id.remainingStarTextView));
         assertEquals("0 Yıldız", text(star, R.id.amountTextView));
+    }
+
+    @Test
+    public void theStarSearchOpensInItsOwnTabAndTheProductsTabEarnsStarsPerItem() throws Exception {
+        StarModeMerchantActivity home = TestSupport.open(TestSupport.login(LoginV2Activity.MERCHANT, TestSupport.STAR_SELLER_PHONE, TestSupport.PASSWORD));
+        View products = page(home, ProductsFragment.class), star = page(home, StarModeProductsFragment.class);
+        home.findViewById(R.id.navigation_star_mode).performClick();
+        star.findViewById(R.id.searchButton).performClick();
+        TestSupport.waitFor(() -> star.findViewById(R.id.searchEditText) != null);
+        assertNull(products.findViewById(R.id.searchEditText));
+        EditText search = star.findViewById(R.id.searchEditText);
+        search.setText("kahve");
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestSupport.waitFor(() -> TestSupport.row(star, "Türk Kahvesi") != null);
+
+        // two Türk Kahvesi for money leave the star search's row at none, and its + adds one for stars
+        home.findViewById(R.id.navigation_products).performClick();
+        TestSupport.waitFor(() -> TestSupport.row(products, "Türk Kahvesi") != null);
+        TestSupport.row(products, "Türk Kahvesi").findViewById(R.id.increaseTicketCount).performClick();
+        TestSupport.row(products, "Türk Kahvesi").findViewById(R.id.increaseTicketCount).performClick();
+        home.findViewById(R.id.navigation_star_mode).performClick();
+        assertEquals(View.INVISIBLE, TestSupport.row(star, "Türk Kahvesi").findViewById(R.id.totalTicketCountTextView).getVisibility());
+        TestSupport.row(star, "Türk Kahvesi").findViewById(R.id.increaseTicketCount).performClick();
+        assertEquals("10 Yıldız", text(star, R.id.amountTextView));
+        assertEquals("60 TL", text(products, R.id.amountTextView));
+
+        // the seller takes cash only: its confirmation shows the 2 x 3 stars to earn
+        home.findViewById(R.id.navigation_products).performClick();
+        products.findViewById(R.id.continuePaymentButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesButton).performClick();
+        TestSupport.typeScan(home, "EP0001");
+        PaymentConfirmationModalDialog confirm = TestSupport.nextDialog(PaymentConfirmationModalDialog.class, null);
+        assertEquals("+6", confirm.totalStarTextView.getText().toString());
+    }
+
+    private static View page(StarModeMerchantActivity home, Class<?> type) {
+        for (androidx.fragment.app.Fragment page : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(page)) return page.getView();
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 }

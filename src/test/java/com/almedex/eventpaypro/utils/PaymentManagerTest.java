@@ -79,6 +79,7 @@ public class PaymentManagerTest {
             only(c[0]);
             sellCoffeeTo("EP0001");
             PaymentConfirmationModalDialog confirm = TestSupport.nextDialog(PaymentConfirmationModalDialog.class, null);
+            assertEquals("+3", confirm.totalStarTextView.getText().toString());
             assertEquals(c[1], confirm.paymentTypeTextView.isShown() ? confirm.paymentTypeTextView.getText().toString() : "");
             confirm.findViewById(R.id.yesButton).performClick();
             Dialog done = TestSupport.nextDialog(TicketSellConfirmationDialog.class, confirm);

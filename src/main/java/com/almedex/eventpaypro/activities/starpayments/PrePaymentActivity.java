@@ -59,11 +59,11 @@ public class PrePaymentActivity extends AppCompatActivity {
             for(Product  product:products.products){
                 // Each product's starCount is a numeric string; a non-numeric or null value throws
                 // here and onCreate fails. With no products the total stays 0.
-                totalStarCount+=Integer.parseInt(product.starCount);
+                totalStarCount+=Integer.parseInt(product.starCount) * product.quantity;
             }
         }
         // Kept as a string because both the PaymentManager and the "+" labels take it as text; for
-        // starCounts "2" and "3" this is "5".
+        // 2 of a product with starCount "3" this is "6".
         starGainTotal=totalStarCount+"";
 
 
@@ -74,7 +74,9 @@ public class PrePaymentActivity extends AppCompatActivity {
         // once getPrePaymentInfo succeeds, which sets them on the manager again.
         paymentManager.setNameSurname(nameSurname);
         paymentManager.setPhoneNumber(phoneNumber);
-        paymentManager.setProducts(products);
+        if (products != null) {
+            paymentManager.setProducts(products);
+        }
         paymentManager.setStarGainTotal(starGainTotal);
         paymentManager.setUserId(userId);
 
@@ -247,7 +249,9 @@ public class PrePaymentActivity extends AppCompatActivity {
                 paymentManager.setAmount(amount);
                 paymentManager.setNameSurname(nameSurname);
                 paymentManager.setPhoneNumber(response.user.phoneNumber);
-                paymentManager.setProducts(products);
+                if (products != null) {
+                    paymentManager.setProducts(products);
+                }
                 paymentManager.setStarGainTotal(starGainTotal);
                 paymentManager.setUserId(userId);
             }
