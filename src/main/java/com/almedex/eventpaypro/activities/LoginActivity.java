@@ -277,12 +277,9 @@ public class LoginActivity extends AppCompatActivity {
                                     UserDefault.getInstance().setMerchantData(response);
                                     UserDefault.getInstance().setBarcodeType(barcodeCheckBox.isChecked() ? "barcode_type_honeywell" : "barcode_type_camera");
 
-                                    // The report URL is stored only for managers. For non-managers
-                                    // any "reportUrl" value from an earlier session is left as it
-                                    // was.
-                                    if (response.user.manager) {
-                                        UserDefault.getInstance().setItem("reportUrl", response.user.reportsUrl);
-                                    }
+                                    // The report URL is stored only for managers; non-managers get
+                                    // an empty one, so an earlier session's report is not shown.
+                                    UserDefault.getInstance().setItem("reportUrl", response.user.manager ? response.user.reportsUrl : "");
                                     btnLoginActivityLogin.setButtonState(IfButton.ButtonState.VALID);
                                     Intent intent;
                                     intent = new Intent(LoginActivity.this, ProductActivity.class);

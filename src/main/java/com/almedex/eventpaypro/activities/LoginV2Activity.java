@@ -253,6 +253,9 @@ public class LoginV2Activity extends AppCompatActivity {
                                     // string. A boolean true becomes "true", and a number 1
                                     // becomes "1".
                                     UserDefault.getInstance().setItem("BANKO_USER_TYPE",response.user.bankoUser+"");
+                                    // This login has no reader box, so an earlier classic login's
+                                    // reader choice does not carry over.
+                                    UserDefault.getInstance().setBarcodeType("barcode_type_camera");
                                     btnLoginActivityLogin.setButtonState(IfButton.ButtonState.VALID);
                                     Intent intent = new Intent(LoginV2Activity.this, ClientHomepageActivity.class);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -294,11 +297,9 @@ public class LoginV2Activity extends AppCompatActivity {
                                     // Readers may use either the items or the whole response.
                                     UserDefault.getInstance().setMerchantData(response);
 
-                                    // Only managers get a report URL saved. A previous session's
-                                    // value is not cleared for other users.
-                                    if (response.user.manager) {
-                                        UserDefault.getInstance().setItem("reportUrl", response.user.reportsUrl);
-                                    }
+                                    // Only managers get a report URL saved; other users get an
+                                    // empty one, so a previous session's value is cleared.
+                                    UserDefault.getInstance().setItem("reportUrl", response.user.manager ? response.user.reportsUrl : "");
                                     // Star mode takes precedence over the regular merchant screen.
                                     // The same rule applies in the saved-session path in onCreate.
                                     if (UserDefault.getInstance().getItemBool("star_payment_status")){

@@ -14,7 +14,8 @@ import com.almedex.eventpaypro.fragments.scanning.ScanBarcodeFragment;
 import com.almedex.eventpaypro.merchant.databinding.ActivityScanBinding;
 
 /**
- * Hosts the scan page chosen in the settings (camera, barcode reader or typed code). The page reads
+ * Hosts the scan page chosen in the settings (camera, barcode reader or typed code); an operator,
+ * who has no settings, gets the reader when the classic login's reader box was ticked. The page reads
  * "scanType", "amount" and "products" from this activity's intent and returns the result itself.
  */
 public class ScanActivity extends AppCompatActivity {
@@ -32,7 +33,9 @@ public class ScanActivity extends AppCompatActivity {
 
     protected Fragment page() {
         String scanType = UserDefault.getInstance().getScanType();
-        if (scanType.equals(UserDefault.SCAN_TYPE_BARCODE_READER)) {
+        boolean operatorReader = UserDefault.getInstance().getLoginType().equals(UserDefault.CLIENT_LOGIN)
+                && UserDefault.getInstance().getBarcodeType().equals(UserDefault.BARCODE_TYPE_HONEYWELL);
+        if (scanType.equals(UserDefault.SCAN_TYPE_BARCODE_READER) || operatorReader) {
             return HoneywellScanBarcodeFragment.newInstance();
         } else if (scanType.equals(UserDefault.SCAN_TYPE_MANUEL)) {
             return ManuelCodeInputFragment.newInstance();

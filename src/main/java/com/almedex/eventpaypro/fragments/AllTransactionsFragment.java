@@ -81,11 +81,12 @@ public class AllTransactionsFragment extends Fragment {
     {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // Clearing the search text here leaves filteredByBarcode as it was, so later pages still
-        // use the barcode query until a new search is made.
+        // Clearing the search text here clears the barcode filter too, so later pages use the
+        // unfiltered query.
         if (isVisibleToUser) {
             // Sayfa görünür olduğunda yapılacak işlemler
             binding.searchEditText.setText("");
+            filteredByBarcode=false;
             requestTransactions(1);
         }
     }
@@ -160,6 +161,7 @@ public class AllTransactionsFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 binding.searchEditText.setText("");
+                filteredByBarcode=false;
                 requestTransactions(1);
             }
         });
@@ -247,6 +249,7 @@ public class AllTransactionsFragment extends Fragment {
                     {
                         // Only page 1 replaces the list; later pages are appended.
                         transactions.clear();
+                        scrollListener.resetState();
                     }
                     transactions.addAll(response.body().transactions);
                     transactionsAdapter.notifyDataSetChanged();
@@ -271,6 +274,7 @@ public class AllTransactionsFragment extends Fragment {
                     if(page==1)
                     {
                         transactions.clear();
+                        scrollListener.resetState();
                     }
                     transactions.addAll(response.body().transactions);
                     transactionsAdapter.notifyDataSetChanged();

@@ -18,12 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.almedex.eventpaypro.R;
 import com.almedex.eventpaypro.TestSupport;
 import com.almedex.eventpaypro.UserDefault;
+import com.honeywell.aidc.BarcodeReader;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +64,15 @@ public class LoginActivityTest {
         assertEquals(UserDefault.BARCODE_TYPE_HONEYWELL, session.getBarcodeType());
         assertEquals(1, session.getBranchId());
         assertEquals("Mehmet Kaya", session.getItem("clientName"));
-        assertFalse(TestSupport.open(home).isFinishing());
+        ClientHomepageActivity gate = TestSupport.open(home);
+        assertFalse(gate.isFinishing());
+
+        // the gate's ticket read opens on the reader the box chose
+        gate.findViewById(R.id.scanTicket).performClick();
+        ActivityController<ScanActivity> scan = Robolectric.buildActivity(ScanActivity.class, TestSupport.nextStarted(gate)).setup();
+        assertTrue(BarcodeReader.read("T0001"));
+        assertEquals("T0001", shadowOf(scan.get()).getResultIntent().getStringExtra("barcode"));
+        scan.pause().stop().destroy();
     }
 
     @Test

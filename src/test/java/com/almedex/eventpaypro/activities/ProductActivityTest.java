@@ -111,6 +111,11 @@ public class ProductActivityTest {
 
     @Test
     public void nonManagerWithTheReaderTypesAnAmountAndSeesPaymentErrors() {
+        // a manager's session came before, and logged out
+        Activity manager = TestSupport.open(TestSupport.login(1, TestSupport.SELLER_PHONE, TestSupport.PASSWORD));
+        manager.findViewById(R.id.navigation_settings).performClick();
+        manager.findViewById(R.id.logoutButton).performClick();
+        shadowOf(manager).clearNextStartedActivities();
         ProductActivity screen = classicMerchant(TestSupport.STAR_SELLER_PHONE, true);
         assertEquals(View.GONE, screen.findViewById(R.id.report).getVisibility());
         RecyclerView prices = screen.findViewById(R.id.priceListRecyclerView);

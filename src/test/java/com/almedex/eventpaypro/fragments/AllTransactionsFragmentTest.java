@@ -77,6 +77,21 @@ public class AllTransactionsFragmentTest {
         tab.findViewById(R.id.resetTicketsButton).performClick();
         rows(list, 10);
         assertEquals("", search.getText().toString());
+        // page 1 again: the scroll loads page 2 again, unfiltered
+        list.scrollToPosition(9);
+        rows(list, 11);
+        assertTrue(TestSupport.rowTexts(list, 10).contains("12.07.2024 12:05"));
+
+        // the same when the tab is left filtered and shown again
+        search.performClick();
+        TestSupport.typeScan(home, "EP0002");
+        rows(list, 4);
+        home.findViewById(R.id.navigation_products).performClick();
+        home.findViewById(R.id.navigation_transactions).performClick();
+        rows(list, 10);
+        list.scrollToPosition(9);
+        rows(list, 11);
+        assertTrue(TestSupport.rowTexts(list, 10).contains("12.07.2024 12:05"));
     }
 
     @Test

@@ -47,5 +47,12 @@ public class ReportsFragmentTest {
             String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(html, html.contains("Kahve Durağı") && html.contains("Satış adedi: 10") && html.contains("Toplam ciro: 580.00 TL"));
         }
+
+        // the manager logs out, and the next seller on the device is no manager: the manager's report goes
+        home.findViewById(R.id.navigation_settings).performClick();
+        home.findViewById(R.id.logoutButton).performClick();
+        shadowOf(home).clearNextStartedActivities();
+        TestSupport.login(1, TestSupport.STAR_SELLER_PHONE, TestSupport.PASSWORD);
+        assertEquals("", UserDefault.getInstance().getItem("reportUrl"));
     }
 }

@@ -374,7 +374,7 @@ public class TicketSellResultActivity extends AppCompatActivity {
                 continue;
             printerString += "^FT60," + y + "^A1N,25,24^FB575,1,0,L^FH\\^FD" + ticket.translation.name +"^FS\n" +
                     "^FT340," + y + "^A1N,25,24^FB575,1,0,L^FH\\^FD" + ticket.quantity +" Adet^FS\n" +
-                    "^FT0," + y + "^A1N,25,24^FB545,1,0,R^FH\\^FD" + new DecimalFormat("##.00d").format((Float.parseFloat(ticket.price)/((double) (float) 1.18))) + " TL^FS\n";
+                    "^FT0," + y + "^A1N,25,24^FB545,1,0,R^FH\\^FD" + new DecimalFormat("##.00").format((Float.parseFloat(ticket.price)/((double) (float) 1.18))) + " TL^FS\n";
             y += 35;
         }
 

@@ -97,6 +97,8 @@ public class TicketSellActivityTest {
                     && label.contains("^FDKuruçeşme Arena, İstanbul^FS"));
         }
         assertTrue(sent.get(3).contains("Genel Toplam^FS") && sent.get(3).contains("^FD375.00 TL^FS"));
+        // each ticket's price without tax
+        assertTrue(sent.get(3), sent.get(3).contains("^FD127.12 TL^FS") && sent.get(3).contains("^FD63.56 TL^FS"));
 
         result.findViewById(R.id.restartTicketSell).performClick();
         assertEquals(TicketSellActivity.class.getName(), nextStarted(result).getComponent().getClassName());
