@@ -50,6 +50,14 @@ public final class TestSupport {
         BackendStub.reset();
     }
 
+    /** Stops the backend stand-in, as a lost connection would; the next freshApp starts it again. */
+    public static void backendDown() throws Exception {
+        Field server = BackendStub.class.getDeclaredField("server");
+        server.setAccessible(true);
+        ((com.sun.net.httpserver.HttpServer) server.get(null)).stop(0);
+        server.set(null, null);
+    }
+
     /** Runs the main looper until the condition holds, while the network threads answer. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
