@@ -17,9 +17,9 @@ public class IfButton extends FrameLayout {
     ProgressBar progressBar;
     private String buttonText;
     private int NOT_SET = -1;
-    private int buttonBackgroundColor;
-    private int textValidColor;
-    private int textInValidColor;
+    private int buttonBackgroundColor = NOT_SET;
+    private int textValidColor = NOT_SET;
+    private int textInValidColor = NOT_SET;
     private boolean isValid;
     private ButtonState buttonState = ButtonState.INVALID;
 

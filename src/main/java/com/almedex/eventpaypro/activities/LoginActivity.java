@@ -69,13 +69,13 @@ public class LoginActivity extends AppCompatActivity {
         if (UserDefault.getInstance().getToken() != null){
             if (UserDefault.getInstance().getLoginType().equals("merchant_login")){
                 Intent intent = new Intent(LoginActivity.this, ProductActivity.class);
-                // CLEAR_TOP together with NEW_TASK makes the destination the root of a fresh task.
+                // CLEAR_TASK together with NEW_TASK makes the destination the root of a fresh task.
                 // This keeps the back button from returning to the login form.
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }else{
                 Intent intent = new Intent(LoginActivity.this, ClientHomepageActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
         }
@@ -158,10 +158,12 @@ public class LoginActivity extends AppCompatActivity {
                                 }
 
                                 // Network failures, such as no connection or a timeout, show
-                                // nothing to the user.
+                                // the connection error.
                                 @Override
                                 public void onFailure(Call<ErrorResponse> call, Throwable t) {
-
+                                    ModalDialog modalDialog = new ModalDialog(LoginActivity.this);
+                                    modalDialog.show();
+                                    modalDialog.setModalType(ModalDialog.ModalType.ERROR).setTitle("Hata").setDescription("Sunucu ile bağlantı kurulamadı.Lütfen internet bağlantınızı kontrol ediniz").setYesButtonText("Tamam");
                                 }
                             });
                         }else {
@@ -201,7 +203,9 @@ public class LoginActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onFailure(Call<ErrorResponse> call, Throwable t) {
-
+                                    ModalDialog modalDialog = new ModalDialog(LoginActivity.this);
+                                    modalDialog.show();
+                                    modalDialog.setModalType(ModalDialog.ModalType.ERROR).setTitle("Hata").setDescription("Sunucu ile bağlantı kurulamadı.Lütfen internet bağlantınızı kontrol ediniz").setYesButtonText("Tamam");
                                 }
                             });
                         }
@@ -247,7 +251,7 @@ public class LoginActivity extends AppCompatActivity {
                                     UserDefault.getInstance().setBarcodeType(barcodeCheckBox.isChecked() ? "barcode_type_honeywell" : "barcode_type_camera");
                                     btnLoginActivityLogin.setButtonState(IfButton.ButtonState.VALID);
                                     Intent intent = new Intent(LoginActivity.this, ClientHomepageActivity.class);
-                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent);
 
                                 }
@@ -283,7 +287,7 @@ public class LoginActivity extends AppCompatActivity {
                                     btnLoginActivityLogin.setButtonState(IfButton.ButtonState.VALID);
                                     Intent intent;
                                     intent = new Intent(LoginActivity.this, ProductActivity.class);
-                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent);
 
                                 }

@@ -87,19 +87,19 @@ public class LoginV2Activity extends AppCompatActivity {
                 // regular merchant screen.
                 if (UserDefault.getInstance().getItemBool("star_payment_status")){
                     Intent intent = new Intent(LoginV2Activity.this, StarModeMerchantActivity.class);
-                    // CLEAR_TOP together with NEW_TASK makes the destination the task root, so
+                    // CLEAR_TASK together with NEW_TASK makes the destination the task root, so
                     // back does not return to this form.
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }else{
                     Intent intent = new Intent(LoginV2Activity.this, MerchantActivity.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }
 
             }else{
                 Intent intent = new Intent(LoginV2Activity.this, ClientHomepageActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
         }
@@ -170,10 +170,13 @@ public class LoginV2Activity extends AppCompatActivity {
                                     }
                                 }
 
-                                // Transport failures are silent, and no dialog appears.
+                                // Network failures, such as no connection or a timeout, show
+                                // the connection error.
                                 @Override
                                 public void onFailure(Call<ErrorResponse> call, Throwable t) {
-
+                                    ModalDialog modalDialog = new ModalDialog(LoginV2Activity.this);
+                                    modalDialog.show();
+                                    modalDialog.setModalType(ModalDialog.ModalType.ERROR).setTitle("Hata").setDescription("Sunucu ile bağlantı kurulamadı.Lütfen internet bağlantınızı kontrol ediniz").setYesButtonText("Tamam");
                                 }
                             });
                         }else {
@@ -213,7 +216,9 @@ public class LoginV2Activity extends AppCompatActivity {
 
                                 @Override
                                 public void onFailure(Call<ErrorResponse> call, Throwable t) {
-
+                                    ModalDialog modalDialog = new ModalDialog(LoginV2Activity.this);
+                                    modalDialog.show();
+                                    modalDialog.setModalType(ModalDialog.ModalType.ERROR).setTitle("Hata").setDescription("Sunucu ile bağlantı kurulamadı.Lütfen internet bağlantınızı kontrol ediniz").setYesButtonText("Tamam");
                                 }
                             });
                         }
@@ -258,7 +263,7 @@ public class LoginV2Activity extends AppCompatActivity {
                                     UserDefault.getInstance().setBarcodeType("barcode_type_camera");
                                     btnLoginActivityLogin.setButtonState(IfButton.ButtonState.VALID);
                                     Intent intent = new Intent(LoginV2Activity.this, ClientHomepageActivity.class);
-                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent);
 
                                 }
@@ -304,16 +309,15 @@ public class LoginV2Activity extends AppCompatActivity {
                                     // The same rule applies in the saved-session path in onCreate.
                                     if (UserDefault.getInstance().getItemBool("star_payment_status")){
                                         Intent intent = new Intent(LoginV2Activity.this, StarModeMerchantActivity.class);
-                                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                         startActivity(intent);
                                     }else{
                                         Intent intent = new Intent(LoginV2Activity.this, MerchantActivity.class);
-                                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                         startActivity(intent);
                                     }
                                     // The button is reset after startActivity has been called. The
-                                    // new screen opens regardless, and the reset just leaves this
-                                    // form usable if the user returns to it.
+                                    // new screen opens regardless.
                                     btnLoginActivityLogin.setButtonState(IfButton.ButtonState.VALID);
 
 

@@ -22,8 +22,8 @@ public class LoginV2MainPageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loginv2_main_page);
         // A stored token means an earlier login; its type and the star payment flag pick the home
-        // screen. The choice buttons are still wired below, because nothing here finishes this
-        // activity.
+        // screen. The choice buttons are still wired below, because onCreate goes on after the
+        // redirect.
         if (UserDefault.getInstance().getToken()!=null)
         {
             if (UserDefault.getInstance().getLoginType().equals("merchant_login"))
@@ -31,15 +31,15 @@ public class LoginV2MainPageActivity extends AppCompatActivity {
                 if(UserDefault.getInstance().getItemBool("star_payment_status"))
                 {
                     Intent i = new Intent(LoginV2MainPageActivity.this, StarModeMerchantActivity.class);
-                    // NEW_TASK with CLEAR_TOP starts the home screen on top of any existing
-                    // instance. This screen stays in the back stack beneath it.
-                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    // NEW_TASK with CLEAR_TASK starts the home screen as the root of a fresh task.
+                    // This screen is cleared with the old task, so back does not return to it.
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     this.startActivity(i);
                 }
                 else {
 
                     Intent i = new Intent(LoginV2MainPageActivity.this, MerchantActivity.class);
-                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     this.startActivity(i);
 
                 }
@@ -47,7 +47,7 @@ public class LoginV2MainPageActivity extends AppCompatActivity {
             else
             {
                 Intent i = new Intent(LoginV2MainPageActivity.this, ClientHomepageActivity.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 this.startActivity(i);
             }
         }

@@ -59,6 +59,8 @@ public class LoginActivityTest {
         Intent home = TestSupport.nextStarted(login);
 
         assertEquals(ClientHomepageActivity.class.getName(), home.getComponent().getClassName());
+        // the home starts a fresh task, so back can't return to the login screens
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
         UserDefault session = UserDefault.getInstance();
         assertEquals(UserDefault.CLIENT_LOGIN, session.getLoginType());
         assertEquals(UserDefault.BARCODE_TYPE_HONEYWELL, session.getBarcodeType());

@@ -123,6 +123,12 @@ public class LoginV2ActivityTest {
     }
 
     @Test
+    public void aButtonMadeInCodeStartsInvalid() {
+        IfButton button = new IfButton(Robolectric.buildActivity(LoginV2Activity.class).setup().get());
+        assertEquals(IfButton.ButtonState.INVALID, button.getButtonState());
+    }
+
+    @Test
     public void forgotPasswordFollowsTheLoginKindAndTellsSuccessOrAWrongNumber() {
         // {loginType, phone typed on the screen, expected answer}
         Object[][] cases = {
