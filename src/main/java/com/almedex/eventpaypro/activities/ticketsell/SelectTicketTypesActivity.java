@@ -19,6 +19,7 @@ import com.almedex.eventpaypro.R;
 import com.almedex.eventpaypro.UserDefault;
 import com.almedex.eventpaypro.activities.LoginV2MainPageActivity;
 import com.almedex.eventpaypro.adapters.TicketListAdapter;
+import com.almedex.eventpaypro.dialogs.ModalDialog;
 import com.almedex.eventpaypro.model.Ticket;
 import com.almedex.eventpaypro.model.Tickets;
 import com.almedex.eventpaypro.network.NetworkCallback;
@@ -134,9 +135,15 @@ public class SelectTicketTypesActivity extends AppCompatActivity {
 
             }
 
+            // Without the list a save would store an empty selection, so the screen closes with
+            // the error.
             @Override
             public void onError(Tickets response) {
-
+                progressBar.setVisibility(View.GONE);
+                ModalDialog modalDialog = new ModalDialog(SelectTicketTypesActivity.this);
+                modalDialog.show();
+                modalDialog.setDescription("Bir hata oluştu").setTitle("Hata").setModalType(ModalDialog.ModalType.ERROR);
+                modalDialog.setOnDismissListener(dialog -> finish());
             }
         });
 

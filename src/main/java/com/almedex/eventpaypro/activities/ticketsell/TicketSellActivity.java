@@ -20,6 +20,7 @@ import com.almedex.eventpaypro.R;
 import com.almedex.eventpaypro.UserDefault;
 import com.almedex.eventpaypro.activities.LoginV2MainPageActivity;
 import com.almedex.eventpaypro.adapters.TicketListAdapter;
+import com.almedex.eventpaypro.dialogs.ModalDialog;
 import com.almedex.eventpaypro.model.Ticket;
 import com.almedex.eventpaypro.model.TicketOrderResult;
 import com.almedex.eventpaypro.model.Tickets;
@@ -131,7 +132,10 @@ public class TicketSellActivity extends AppCompatActivity {
 
             @Override
             public void onError(Tickets response) {
-
+                progressBar.setVisibility(View.GONE);
+                ModalDialog modalDialog = new ModalDialog(TicketSellActivity.this);
+                modalDialog.show();
+                modalDialog.setDescription("Bir hata oluştu").setTitle("Hata").setModalType(ModalDialog.ModalType.ERROR);
             }
         });
 

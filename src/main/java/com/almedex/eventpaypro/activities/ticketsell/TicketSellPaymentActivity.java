@@ -38,6 +38,7 @@ public class TicketSellPaymentActivity extends AppCompatActivity {
     ConstraintLayout cashPaymentButton;
     ConstraintLayout posPaymentButton;
     TextView exit;
+    TicketSellConfirmationDialog ticketSellConfirmationDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,7 +116,7 @@ public class TicketSellPaymentActivity extends AppCompatActivity {
         cashPaymentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TicketSellConfirmationDialog ticketSellConfirmationDialog = new TicketSellConfirmationDialog(TicketSellPaymentActivity.this);
+                ticketSellConfirmationDialog = new TicketSellConfirmationDialog(TicketSellPaymentActivity.this);
                 ticketSellConfirmationDialog.show();
                 
                 // The summary text repeats the quantity filter used for the list, one line per
@@ -151,7 +152,7 @@ public class TicketSellPaymentActivity extends AppCompatActivity {
         posPaymentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TicketSellConfirmationDialog ticketSellConfirmationDialog = new TicketSellConfirmationDialog(TicketSellPaymentActivity.this);
+                ticketSellConfirmationDialog = new TicketSellConfirmationDialog(TicketSellPaymentActivity.this);
                 ticketSellConfirmationDialog.show();
 
                 String description = "";
@@ -181,12 +182,13 @@ public class TicketSellPaymentActivity extends AppCompatActivity {
     }
 
     /**
-     * Renders a whole-valued amount without a decimal part and any other amount as Java's default
-     * double text, e.g. 150.0 gives "150" and 37.5 gives "37.5". The int cast truncates toward
-     * zero and saturates, so values beyond the int range compare unequal and fall through to
-     * String.valueOf.
+     * Rounds the amount to two decimals, then renders a whole-valued amount without a decimal part
+     * and any other amount as Java's default double text, e.g. 150.0 gives "150", 37.5 gives
+     * "37.5" and a sum of 75.30000000000001 gives "75.3". The int cast truncates toward zero and
+     * saturates, so values beyond the int range compare unequal and fall through to String.valueOf.
      */
     public static String parse(double number) {
+        number = Math.round(number * 100) / 100.0;
         int accuracy = (int) number;
         boolean isInt = accuracy == number;
         return isInt ? Integer.toString(accuracy) : String.valueOf(number);
@@ -203,6 +205,7 @@ public class TicketSellPaymentActivity extends AppCompatActivity {
         NetworkCallback<TicketOrderResult> cb = new NetworkCallback<TicketOrderResult>() {
             @Override
             public void onSuccess(TicketOrderResult response) {
+                ticketSellConfirmationDialog.dismiss();
 
                 // The purchased tickets are wrapped so they can be both serialized to JSON and
                 // passed as an intent extra.
@@ -228,6 +231,7 @@ public class TicketSellPaymentActivity extends AppCompatActivity {
 
             @Override
             public void onError(TicketOrderResult response) {
+                ticketSellConfirmationDialog.dismiss();
                 // Any failure shows the same fixed error text; nothing from the response is
                 // displayed.
                 ModalDialog alertDialog = new ModalDialog(TicketSellPaymentActivity.this);

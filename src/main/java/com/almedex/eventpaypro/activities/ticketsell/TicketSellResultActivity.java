@@ -54,7 +54,7 @@ public class TicketSellResultActivity extends AppCompatActivity {
     ImageView printIconImageView;
     TextView printAllTextView, exit, clientName;
     BranchDetailResponse branchDetail;
-    ArrayList<BluetoothDevice> btList;
+    ArrayList<BluetoothDevice> btList = new ArrayList<>();
     ZebraPrinter printer = null;
     ConstraintLayout printAllButton, restartTicketSell;
     Tickets tickets;
@@ -116,9 +116,13 @@ public class TicketSellResultActivity extends AppCompatActivity {
             // calls go back to the UI thread.
             new Thread(() -> { // Create background thread
 
+                // The labels need the branch details, so nothing is printed before getBranchData
+                // has them.
+                if (branchDetail == null)
+                    runOnUiThread(() -> showError("Bir hata oluştu"));
                 // The first bonded device is always used as the printer. No name or type is
                 // checked.
-                if (btList.size() > 0)
+                else if (btList.size() > 0)
                 {
                     runOnUiThread(() -> showProgressDialogWithTitle());
                     // The adapter item at the clicked position is printed. The barcode logged
@@ -141,8 +145,8 @@ public class TicketSellResultActivity extends AppCompatActivity {
             //Device supports bluetooth..
 
             Set<BluetoothDevice> pairedDevices = mBluetoothAdapter.getBondedDevices();
-            // btList is created only when the device has a Bluetooth adapter, and the print-all
-            // button is wired up only in that case.
+            // btList stays empty when the device has no Bluetooth adapter, and the print-all
+            // button is wired up only when it has one.
             btList = new ArrayList<BluetoothDevice>();
 
             btList.addAll(pairedDevices);
@@ -157,7 +161,9 @@ public class TicketSellResultActivity extends AppCompatActivity {
 
                 new Thread(() -> { // Create background thread
 
-                    if (btList.size() > 0)
+                    if (branchDetail == null)
+                        runOnUiThread(() -> showError("Bir hata oluştu"));
+                    else if (btList.size() > 0)
                     {
                         runOnUiThread(() -> showProgressDialogWithTitle());
                         printAll(btList.get(0), ticketOrderResult.orderTickets);
@@ -173,7 +179,9 @@ public class TicketSellResultActivity extends AppCompatActivity {
 
     private void showProgressDialogWithTitle() {
 
-        // The dialog cannot be cancelled. It stays up until a print path dismisses it.
+        // The dialog cannot be cancelled. It stays up until a print path dismisses it; one left
+        // by an earlier press is dismissed before it is replaced.
+        if (progressDialog != null) progressDialog.dismiss();
         progressDialog = new ProgressDialog(this, R.style.MyProgressDialogTheme);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCancelable(false);
@@ -234,14 +242,18 @@ public class TicketSellResultActivity extends AppCompatActivity {
             Thread.sleep(500);
 
             runOnUiThread(() -> progressDialog.dismiss());
-
-            connection.close();
         }catch (ConnectionException e){
             runOnUiThread(() -> showError("Yazıcı bağlantısı kurulamadı.Lütfen bağlantınızı kontrol edin"));
             runOnUiThread(() -> progressDialog.dismiss());
         } catch (InterruptedException e) {
             e.printStackTrace();
             runOnUiThread(() -> progressDialog.dismiss());
+        } finally {
+            try {
+                connection.close();
+            } catch (ConnectionException e) {
+                e.printStackTrace();
+            }
         }
 
         return printer;
@@ -267,14 +279,18 @@ public class TicketSellResultActivity extends AppCompatActivity {
 
             runOnUiThread(() -> progressDialog.dismiss());
 
-            connection.close();
-
         }catch (ConnectionException e){
             runOnUiThread(() -> showError("Yazıcı bağlantısı kurulamadı.Lütfen bağlantınızı kontrol edin"));
             runOnUiThread(() -> progressDialog.dismiss());
             Log.d(TAG, e.getMessage());
         } catch (InterruptedException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                connection.close();
+            } catch (ConnectionException e) {
+                e.printStackTrace();
+            }
         }
 
 

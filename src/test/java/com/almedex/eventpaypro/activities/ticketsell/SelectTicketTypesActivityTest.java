@@ -77,5 +77,14 @@ public class SelectTicketTypesActivityTest {
         types.findViewById(R.id.resetTicketsButton).performClick();
         types.findViewById(R.id.continuePaymentButton).performClick();
         assertEquals("", UserDefault.getInstance().getItem(UserDefault.AVAILABLE_TICKET_IDS));
+
+        // with the server gone the list's failure is shown and the screen closes, saving nothing
+        TestSupport.backendDown();
+        home.findViewById(R.id.selectTicketTypes).performClick();
+        SelectTicketTypesActivity offline = TestSupport.open(nextStarted(home));
+        ModalDialog error = (ModalDialog) TestSupport.dialogSaying("Bir hata oluştu");
+        assertEquals(View.GONE, offline.progressBar.getVisibility());
+        error.yesButton.performClick();
+        waitFor(offline::isFinishing);
     }
 }

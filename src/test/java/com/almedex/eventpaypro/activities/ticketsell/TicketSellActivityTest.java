@@ -5,10 +5,12 @@ import static com.almedex.eventpaypro.TestSupport.nextStarted;
 import static com.almedex.eventpaypro.TestSupport.texts;
 import static com.almedex.eventpaypro.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.view.View;
@@ -65,7 +67,7 @@ public class TicketSellActivityTest {
     }
 
     @Test
-    public void ticketsAreSoldPrintedWithTheBranchAndTheLastSaleReopens() {
+    public void ticketsAreSoldPrintedWithTheBranchAndTheLastSaleReopens() throws Exception {
         TicketSellActivity sale = openSale();
         assertEquals(View.GONE, sale.findViewById(R.id.lastTicketsButton).getVisibility());
         add(sale, 0, 2);
@@ -81,6 +83,7 @@ public class TicketSellActivityTest {
         assertEquals("Toplam 375 TL", confirm.totalText.getText().toString());
         confirm.yesButton.performClick();
         Intent resultIntent = nextStarted(payment);
+        assertFalse(confirm.isShowing());
 
         BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
         shadowOf(bluetooth).setBondedDevices(Collections.singleton(bluetooth.getRemoteDevice("00:11:22:33:44:55")));
@@ -112,6 +115,19 @@ public class TicketSellActivityTest {
         last.ticketListRecyclerView.getChildAt(2).findViewById(R.id.printButton).performClick();
         waitFor(() -> BluetoothConnection.SENT.size() == 1 && !last.progressDialog.isShowing());
         assertTrue(BluetoothConnection.SENT.get(0).contains("^FDÖğrenci Bileti^FS"));
+
+        // with the server gone the list's failure is shown, and the last sale, without its
+        // branch, shows an error when printed
+        TestSupport.backendDown();
+        home.findViewById(R.id.openTicketSell).performClick();
+        TicketSellActivity offline = TestSupport.open(nextStarted(home));
+        Dialog listError = TestSupport.dialogSaying("Bir hata oluştu");
+        assertEquals(View.GONE, offline.progressBar.getVisibility());
+        offline.findViewById(R.id.lastTicketsButton).performClick();
+        TicketSellResultActivity noBranch = TestSupport.open(nextStarted(offline));
+        waitFor(() -> noBranch.ticketListRecyclerView.getChildCount() == 3);
+        noBranch.ticketListRecyclerView.getChildAt(0).findViewById(R.id.printButton).performClick();
+        assertEquals("Bir hata oluştu", nextDialog(ModalDialog.class, listError).descriptionText.getText().toString());
     }
 
     @Test
@@ -136,5 +152,6 @@ public class TicketSellActivityTest {
         ModalDialog failed = nextDialog(ModalDialog.class, null);
         assertEquals("Satın Alma Başarısız", failed.titleText.getText().toString());
         assertEquals("Bilet alınırken bir hata oluştu", failed.descriptionText.getText().toString());
+        assertFalse(confirm.isShowing());
     }
 }
