@@ -120,14 +120,20 @@ public class AllTransactionsActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Transactions> call, Response<Transactions> response) {
                 // New rows are appended and the whole list is redrawn. An error response has a
-                // null body, which this line does not check.
+                // null body and is shown like a failure.
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 transactions.addAll(response.body().transactions);
                 transactionsAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFailure(Call<Transactions> call, Throwable t) {
-
+                ModalDialog dialog = new ModalDialog(AllTransactionsActivity.this);
+                dialog.show();
+                dialog.setDescription("Bir hata oluştu").setTitle("Hata").setModalType(ModalDialog.ModalType.ERROR).setYesButtonText("Tamam");
             }
         });
     }
@@ -137,10 +143,18 @@ public class AllTransactionsActivity extends AppCompatActivity {
         ServiceBuilder.getEndpoints().getTransactionsListFilteredByBarcode("Bearer " + token, barcode, page).enqueue(new Callback<Transactions>() {
             @Override
             public void onResponse(Call<Transactions> call, Response<Transactions> response) {
-                // The list is cleared before the null check below. A page 0 response with no
-                // transactions therefore leaves the list empty.
+                // The list and the selection are cleared before the null checks below. A page 0
+                // response with no transactions, or an error, therefore leaves the list empty.
                 if (page == 0) {
                     transactions.clear();
+                    selectedProductId = null;
+                    transactionsAdapter.selectedPos = RecyclerView.NO_POSITION;
+                    transactionsAdapter.notifyDataSetChanged();
+                }
+                // An error response has a null body and is shown like a failure.
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
                 }
                 if(response.body().transactions == null){
                     return;
@@ -154,7 +168,9 @@ public class AllTransactionsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Transactions> call, Throwable t) {
-
+                ModalDialog dialog = new ModalDialog(AllTransactionsActivity.this);
+                dialog.show();
+                dialog.setDescription("Bir hata oluştu").setTitle("Hata").setModalType(ModalDialog.ModalType.ERROR).setYesButtonText("Tamam");
             }
         });
     }
@@ -216,7 +232,8 @@ public class AllTransactionsActivity extends AppCompatActivity {
 
     /**
      * This holds the id of the highlighted transaction as a string, or null when no row is
-     * selected. Only the row click handler above changes it.
+     * selected. The row click handler above sets it; a barcode filter that replaces the list
+     * clears it.
      */
     private String selectedProductId;
 
@@ -249,9 +266,6 @@ public class AllTransactionsActivity extends AppCompatActivity {
                                         onBackPressed();
                                     }
                                 });
-                                // The activity finishes right after showing the success dialog, so
-                                // the dialog's button handler may run after the activity is gone.
-                                finish();
                             }
 
                             @Override

@@ -77,12 +77,14 @@ public class TransactionsListAdapter extends RecyclerView.Adapter<TransactionsLi
 
             binding.priceTextView.setText(item.totalAmount + " TL");
 
-            // Status "0" rows are labelled as cancelled and keep the layout's default text colors.
+            // Status "0" rows are labelled as cancelled and get the layout's default text colors
+            // back, as a recycled row may have been white.
             if(item.status.equals("0")) {
                 binding.dateTextView.setText("(İptal) " + parsedDate);
+                binding.dateTextView.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.pink_color));
+                binding.companyNameTextView.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.pink_color));
+                binding.priceTextView.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.pink_color));
             } else {
-                // Colors are only set here, so a recycled row from a cancelled item could keep its
-                // old colors until bound to a non-cancelled one the other way round.
                 binding.dateTextView.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.white));
                 binding.companyNameTextView.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.white));
                 binding.priceTextView.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.white));

@@ -82,8 +82,9 @@ public class AllTransactionsFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
 
         // Clearing the search text here clears the barcode filter too, so later pages use the
-        // unfiltered query.
-        if (isVisibleToUser) {
+        // unfiltered query. Before the view exists there is nothing to clear; onActivityCreated
+        // loads page 1 then.
+        if (isVisibleToUser && binding != null) {
             // Sayfa görünür olduğunda yapılacak işlemler
             binding.searchEditText.setText("");
             filteredByBarcode=false;
@@ -247,9 +248,13 @@ public class AllTransactionsFragment extends Fragment {
                 if(response.body()!=null && response.body().transactions!=null && response.body().transactions.size()>0) {
                     if(page==1)
                     {
-                        // Only page 1 replaces the list; later pages are appended.
+                        // Only page 1 replaces the list, and drops the selection; later pages are
+                        // appended.
                         transactions.clear();
                         scrollListener.resetState();
+                        transactionsAdapter.selectedPos=-1;
+                        selectedProductId=null;
+                        selectedTransaction=null;
                     }
                     transactions.addAll(response.body().transactions);
                     transactionsAdapter.notifyDataSetChanged();
@@ -259,7 +264,7 @@ public class AllTransactionsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Transactions> call, Throwable t) {
-
+                showError("Bir hata oluştu");
             }
         });
     }
@@ -270,11 +275,15 @@ public class AllTransactionsFragment extends Fragment {
         ServiceBuilder.getEndpoints().getTransactionsListFilteredByBarcode("Bearer "+token,barcode,page).enqueue(new Callback<Transactions>() {
             @Override
             public void onResponse(Call<Transactions> call, Response<Transactions> response) {
-                if(response.body()!=null && response.body().transactions!=null && response.body().transactions.size()>0) {
+                // Page 1 replaces the list even when nothing matches the barcode.
+                if(response.body()!=null && response.body().transactions!=null && (page==1 || response.body().transactions.size()>0)) {
                     if(page==1)
                     {
                         transactions.clear();
                         scrollListener.resetState();
+                        transactionsAdapter.selectedPos=-1;
+                        selectedProductId=null;
+                        selectedTransaction=null;
                     }
                     transactions.addAll(response.body().transactions);
                     transactionsAdapter.notifyDataSetChanged();
@@ -288,6 +297,7 @@ public class AllTransactionsFragment extends Fragment {
             @Override
             public void onFailure(Call<Transactions> call, Throwable t) {
                 dismissFullScreenProgressDialog();
+                showError("Bir hata oluştu");
             }
         });
     }
@@ -387,11 +397,11 @@ public class AllTransactionsFragment extends Fragment {
 
                                             }
                                         });
-                                // Clears the highlight and the id before reloading, so a cancelled
-                                // transaction cannot be cancelled again. selectedTransaction is
-                                // left set.
+                                // Clears the highlight and the selection before reloading, so a
+                                // cancelled transaction cannot be cancelled or printed again.
                                 transactionsAdapter.selectedPos=-1;
                                 selectedProductId=null;
+                                selectedTransaction=null;
                                 requestTransactions(1);
                                 dismissFullScreenProgressDialog();
                             }
@@ -453,8 +463,7 @@ public class AllTransactionsFragment extends Fragment {
     }
 
     private ZebraPrinter print(BluetoothDevice bDevice) {
-        // A new connection is opened for each print and closed only on success; on a
-        // ConnectionException it is not closed.
+        // A new connection is opened for each print and closed again however the print ends.
         Connection connection = new BluetoothConnection(bDevice.getAddress());
 
 
@@ -483,6 +492,15 @@ public class AllTransactionsFragment extends Fragment {
             });
         } catch (InterruptedException e) {
             e.printStackTrace();
+            getActivity().runOnUiThread(() -> {
+                progressDialog.dismiss();
+            });
+        } finally {
+            try {
+                connection.close();
+            } catch (ConnectionException e) {
+                e.printStackTrace();
+            }
         }
 
         // Returns the printer field, which stays null if the connection could not be opened.

@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.BackendStub;
+
 @RunWith(RobolectricTestRunner.class)
 public class AllTransactionsActivityTest {
 
@@ -61,7 +63,7 @@ public class AllTransactionsActivityTest {
         screen.findViewById(R.id.constraintLayout).performClick();
         Dialog question = TestSupport.dialogSaying("Seçilen işlemi iptal etmek istediğinize emin misiniz?");
         question.findViewById(R.id.yesButton).performClick();
-        TestSupport.dialogSaying("Seçilen işlem başarıyla iptal edildi");
+        TestSupport.dialogSaying("Seçilen işlem başarıyla iptal edildi").findViewById(R.id.yesButton).performClick();
         assertTrue(screen.isFinishing());
 
         RecyclerView relisted = open(false).findViewById(R.id.recyclerView);
@@ -89,7 +91,7 @@ public class AllTransactionsActivityTest {
         TestSupport.tap(list, 0);
         assertFalse(radio(list, 0).isChecked());
         screen.findViewById(R.id.constraintLayout).performClick();
-        TestSupport.dialogSaying("Lütfen bir işlem seçiniz");
+        TestSupport.dialogSaying("Lütfen bir işlem seçiniz").findViewById(R.id.yesButton).performClick();
 
         screen.findViewById(R.id.filterByBarcode).performClick();
         Intent request = TestSupport.nextStarted(screen);
@@ -97,8 +99,27 @@ public class AllTransactionsActivityTest {
         int before = list.getAdapter().getItemCount();
         shadowOf(screen).receiveResult(request, android.app.Activity.RESULT_CANCELED, null);
         rows(list, before);
+        TestSupport.tap(list, 0);
         screen.findViewById(R.id.filterByBarcode).performClick();
         ProductActivityTest.readerScan(screen, TestSupport.nextStarted(screen), "EP0003", false);
         rows(list, 0);
+        // no row is left on screen, and the row selected before the scan is no longer the one to cancel
+        assertEquals(0, list.getChildCount());
+        screen.findViewById(R.id.constraintLayout).performClick();
+        TestSupport.dialogSaying("Lütfen bir işlem seçiniz");
+    }
+
+    @Test
+    public void anExpiredSessionShowsAnErrorWhenPagingAndWhenFiltering() {
+        AllTransactionsActivity screen = open(true);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        rows(list, 10);
+        BackendStub.reset();
+        list.scrollToPosition(9);
+        TestSupport.dialogSaying("Bir hata oluştu").findViewById(R.id.yesButton).performClick();
+
+        screen.findViewById(R.id.filterByBarcode).performClick();
+        ProductActivityTest.readerScan(screen, TestSupport.nextStarted(screen), "EP0002", false);
+        TestSupport.dialogSaying("Bir hata oluştu");
     }
 }

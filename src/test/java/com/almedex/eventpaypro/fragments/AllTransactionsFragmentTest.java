@@ -16,13 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.almedex.eventpaypro.R;
 import com.almedex.eventpaypro.TestSupport;
+import com.almedex.eventpaypro.activities.MerchantActivity;
 import com.almedex.eventpaypro.utils.PaymentManager;
 import com.zebra.sdk.comm.BluetoothConnection;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -115,6 +118,8 @@ public class AllTransactionsFragmentTest {
         question.findViewById(R.id.yesButton).performClick();
         TestSupport.dialogSaying("Seçilen işlem başarıyla iptal edildi");
         TestSupport.waitFor(() -> TestSupport.rowTexts(list, 0).contains("(İptal) 12.07.2024 21:00"));
+        tab.findViewById(R.id.printTransactionButton).performClick();
+        TestSupport.dialogSaying("Lütfen bir işlem seçiniz").findViewById(R.id.yesButton).performClick();
 
         PaymentManager sale = new PaymentManager(home);
         sale.setAmount("25");
@@ -124,7 +129,7 @@ public class AllTransactionsFragmentTest {
     }
 
     @Test
-    public void onlyCompletedRowsCanBeSelectedPrintNeedsAPrinterAndAnUnknownBarcodeKeepsTheRows() {
+    public void onlyCompletedRowsCanBeSelectedPrintNeedsAPrinterAndAnUnknownBarcodeEmptiesTheList() {
         FragmentActivity home = openTab(TestSupport.SELLER_PHONE);
         View tab = tab(home);
         RecyclerView list = tab.findViewById(R.id.recyclerView);
@@ -143,11 +148,23 @@ public class AllTransactionsFragmentTest {
         TestSupport.dialogSaying("Yazıcı bağlantısı kurulamadı.Lütfen bağlantınızı kontrol edin");
         assertTrue(BluetoothConnection.SENT.isEmpty());
 
-        int before = list.getAdapter().getItemCount();
         tab.findViewById(R.id.searchEditText).performClick();
         TestSupport.typeScan(home, "EP0404");
         TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("EP0404", ((EditText) tab.findViewById(R.id.searchEditText)).getText().toString());
-        assertEquals(before, list.getAdapter().getItemCount());
+        rows(list, 0);
+        assertEquals(0, list.getChildCount());
+        // the row selected before the search is no longer the one to cancel
+        tab.findViewById(R.id.cancelTransactionButton).performClick();
+        TestSupport.dialogSaying("Lütfen bir işlem seçiniz");
+    }
+
+    @Test
+    public void theTabTappedBeforeThePagerIsLaidOutShowsItsList() {
+        ActivityController<MerchantActivity> home = Robolectric.buildActivity(MerchantActivity.class,
+                TestSupport.login(1, TestSupport.SELLER_PHONE, TestSupport.PASSWORD)).create();
+        home.get().findViewById(R.id.navigation_transactions).performClick();
+        home.start().postCreate(null).resume().visible();
+        rows(tab(home.get()).findViewById(R.id.recyclerView), 10);
     }
 }
