@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.almedex.eventpaypro.R;
 import com.almedex.eventpaypro.UserDefault;
@@ -189,8 +190,14 @@ public class ClientHomepageActivity extends AppCompatActivity {
                     Type type = new TypeToken<TicketReadResult>() {
                     }.getType();
                     // Error bodies are parsed into the same TicketReadResult shape, so the code
-                    // and error fields are read from that model.
-                    TicketReadResult errorResponse = gson.fromJson(response.errorBody().charStream(), type);
+                    // and error fields are read from that model; an empty or unreadable body
+                    // counts as one without a code.
+                    TicketReadResult errorResponse = null;
+                    try {
+                        errorResponse = gson.fromJson(response.errorBody().charStream(), type);
+                    } catch (JsonParseException e) {
+                    }
+                    if (errorResponse == null) errorResponse = new TicketReadResult();
                     // Codes 400, 401 and 201 mean the barcode is invalid, and the server's own
                     // error text is shown. Any code not handled here closes the spinner and shows
                     // nothing.
@@ -226,6 +233,14 @@ public class ClientHomepageActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<TicketReadResult> call, Throwable t) {
                 progressDialog.dismiss();
+                ModalDialog dialog=new ModalDialog(ClientHomepageActivity.this);
+                dialog.show();
+                dialog.setTitle("Hata").setDescription("Sunucu ile bağlantı kurulamadı.Lütfen internet bağlantınızı kontrol ediniz").setYesButtonText("Yeni Okuma Yap").setModalType(ModalDialog.ModalType.ERROR).setClickListener(new ModalDialog.ClickListener() {
+                    @Override
+                    public void okeyClicked() {
+                        scanBarcode();
+                    }
+                });
             }
         });
     }
@@ -239,8 +254,8 @@ public class ClientHomepageActivity extends AppCompatActivity {
                 progressDialog.dismiss();
                 ModalDialog dialog=new ModalDialog(ClientHomepageActivity.this);
                 dialog.show();
-                // The success dialog uses the ERROR modal type. Its button goes back to scanning.
-                dialog.setTitle("Giriş İptal Edildi").setDescription("Giriş başarıyla iptal edildi").setYesButtonText("Yeni Okuma Yap").setModalType(ModalDialog.ModalType.ERROR).setClickListener(new ModalDialog.ClickListener() {
+                // The success dialog uses the POSITIVE modal type. Its button goes back to scanning.
+                dialog.setTitle("Giriş İptal Edildi").setDescription("Giriş başarıyla iptal edildi").setYesButtonText("Yeni Okuma Yap").setModalType(ModalDialog.ModalType.POSITIVE).setClickListener(new ModalDialog.ClickListener() {
                     @Override
                     public void okeyClicked() {
                         scanBarcode();

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.honeywell.aidc.AidcManager;
@@ -98,7 +99,8 @@ public class HoneywellScanBarcodeActivity extends AppCompatActivity implements B
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // The reader is created asynchronously; until this callback runs the field stays null, and
-        // the null checks in onResume, onPause and onDestroy skip it.
+        // the null checks in onResume, onPause and onDestroy skip it. A reader that arrives after
+        // the screen has resumed is claimed in the callback.
         AidcManager.create(HoneywellScanBarcodeActivity.this, new AidcManager.CreatedCallback() {
             @Override
             public void onCreated(AidcManager aidcManager) {
@@ -142,6 +144,15 @@ public class HoneywellScanBarcodeActivity extends AppCompatActivity implements B
 
                     // Apply the settings
                     barcodeReaderHoneywell.setProperties(properties);
+
+                    if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                        try {
+                            barcodeReaderHoneywell.claim();
+                        } catch (ScannerUnavailableException e) {
+                            e.printStackTrace();
+                            Toast.makeText(HoneywellScanBarcodeActivity.this, "Scanner unavailable", Toast.LENGTH_SHORT).show();
+                        }
+                    }
                 }
             }
         });

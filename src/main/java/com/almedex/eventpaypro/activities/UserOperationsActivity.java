@@ -84,7 +84,7 @@ public class UserOperationsActivity extends AppCompatActivity {
                 String token= UserDefault.getInstance().getToken();
 
                 // Unmatching first sends a verification code; only on success does the SMS screen
-                // open with request code 200. Errors are silently ignored.
+                // open with request code 200.
                 ServiceBuilder.getEndpoints().sendVerificationCode("Bearer " + token,userId).enqueue(new NetworkCallback<ErrorResponse>() {
                     @Override
                     public void onSuccess(ErrorResponse response) {
@@ -97,7 +97,11 @@ public class UserOperationsActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(ErrorResponse response) {
-
+                        ModalDialog modalDialog=new ModalDialog(UserOperationsActivity.this);
+                        modalDialog.show();
+                        modalDialog.setDescription("Bir hata oluştu")
+                                .setTitle("Hata")
+                                .setModalType(ModalDialog.ModalType.ERROR);
                     }
                 });
             }
@@ -171,17 +175,16 @@ public class UserOperationsActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Entered when extras exist or resultCode is 200; with resultCode 200 and no data, the 101
-        // branch would throw reading extras.
-        if((data!=null && data.getExtras()!=null) || resultCode==200){
+        // Entered when extras exist or resultCode is 200, and only once the user is loaded (after a
+        // recreation it is not yet); with resultCode 200 and no data, the 101 branch would throw
+        // reading extras.
+        if(userSearchResponse!=null && ((data!=null && data.getExtras()!=null) || resultCode==200)){
 
             if(requestCode==101){
                 final String barcode=data.getExtras().getString("barcode");
 
                 ModalDialog modalDialog=new ModalDialog(this);
                 modalDialog.show();
-                // Relies on userSearchResponse having been loaded; before the first successful
-                // fetch it is null.
                 modalDialog.setDescription(barcode+" numaralı kart "+userSearchResponse.name+" ile ilişkilendirilecek.Onaylıyor musunuz?")
                         .setTitle("Uyarı")
                         .setModalType(ModalDialog.ModalType.NORMAL);
@@ -316,10 +319,13 @@ public class UserOperationsActivity extends AppCompatActivity {
                         requestUserData(userSearchResponse.userId+"");
                     }
 
-                    // Failures to load credit show nothing to the user.
                     @Override
                     public void onError(ErrorResponse response) {
-
+                        ModalDialog modalDialog=new ModalDialog(UserOperationsActivity.this);
+                        modalDialog.show();
+                        modalDialog.setDescription("Bir hata oluştu")
+                                .setTitle("Hata")
+                                .setModalType(ModalDialog.ModalType.ERROR);
                     }
                 });
 
@@ -356,7 +362,11 @@ public class UserOperationsActivity extends AppCompatActivity {
 
             @Override
             public void onError(UserSearchResponse.User response) {
-
+                ModalDialog modalDialog=new ModalDialog(UserOperationsActivity.this);
+                modalDialog.show();
+                modalDialog.setDescription("Bir hata oluştu")
+                        .setTitle("Hata")
+                        .setModalType(ModalDialog.ModalType.ERROR);
             }
         });
     }

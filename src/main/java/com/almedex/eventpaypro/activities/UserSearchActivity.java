@@ -118,7 +118,9 @@ public class UserSearchActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(BiletinoModel data) {
-
+                    ModalDialog errorDialog = new ModalDialog(UserSearchActivity.this);
+                    errorDialog.show();
+                    errorDialog.setTitle("Hata").setDescription("Bir hata oluştu").setModalType(ModalDialog.ModalType.ERROR);
                 }
             });
         }
@@ -235,10 +237,9 @@ public class UserSearchActivity extends AppCompatActivity {
                             Intent intent = new Intent(UserSearchActivity.this, CreateUserActivity.class);
                             intent.putExtra("email", email);
                             if(phone != null && phone.length()>0){
-                                // The first two characters are dropped on the assumption that they
-                                // are the country code, since "+90" is sent separately as the
-                                // code; a one-character phone would throw here.
-                                intent.putExtra("phone",phone.substring(2));
+                                // The country code "90" of the prefixed number is dropped, since
+                                // "+90" is sent separately as the code.
+                                intent.putExtra("phone",userPhone.replaceFirst("^90", ""));
                             }
                             intent.putExtra("code","+90");
                             intent.putExtra("name",name);

@@ -6,6 +6,7 @@ import static com.almedex.eventpaypro.TestSupport.typeScan;
 import static com.almedex.eventpaypro.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendStub;
 
@@ -141,5 +143,26 @@ public class UserOperationsActivityTest {
             shown.yesButton.performClick();
         }
         assertFalse(refund.isFinishing());
+    }
+
+    @Test
+    public void failedCreditAndUserLoadsAreShownAndAScanBeforeTheUserLoadsIsIgnored() {
+        UserOperationsActivity ops = openUser("2", "Zeynep Ak");
+        ops.findViewById(R.id.addCreditButton).performClick();
+        SelectedCreditInputDialog amount = nextDialog(SelectedCreditInputDialog.class, null);
+        ((EditText) amount.findViewById(R.id.priceInputEditText)).setText("0");
+        amount.yesButton.performClick();
+        ModalDialog failed = confirm("Kullanıcının hesabına 0 TL bakiye yüklenecek.Onaylıyor musunuz?");
+        assertEquals("Bir hata oluştu", failed.descriptionText.getText().toString());
+        failed.yesButton.performClick();
+
+        BackendStub.reset();
+        int shown = ShadowDialog.getShownDialogs().size();
+        UserOperationsActivity unloaded = TestSupport.open(new Intent(App.getInstance(), UserOperationsActivity.class).putExtra("user_id", "2"));
+        waitFor(() -> ShadowDialog.getShownDialogs().size() == shown + 2); // onCreate and onResume each load the user
+        ModalDialog loadFailed = (ModalDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Bir hata oluştu", loadFailed.descriptionText.getText().toString());
+        unloaded.onActivityResult(101, Activity.RESULT_OK, new Intent().putExtra("barcode", "EP0099"));
+        assertSame(loadFailed, ShadowDialog.getLatestDialog());
     }
 }

@@ -116,5 +116,9 @@ public class UserSearchActivityTest {
         assertEquals("Ece Tan", create.getStringExtra("name"));
         assertEquals("ece@example.com", create.getStringExtra("email"));
         assertFalse(create.hasExtra("phone"));
+
+        search.searchAndCreateUser("Ece Tan", "", "05559999999");
+        nextDialog(ModalDialog.class, missing).yesButton.performClick();
+        assertEquals("5559999999", nextStarted(search).getStringExtra("phone"));
     }
 }

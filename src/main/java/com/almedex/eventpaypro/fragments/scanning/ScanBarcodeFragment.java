@@ -108,6 +108,9 @@ public class ScanBarcodeFragment extends Fragment {
                             } else {
                                 scanBarcodeForResult(result.getText());
                             }
+                        } else {
+                            // An ignored scan starts the preview again, so SINGLE mode keeps decoding.
+                            mCodeScanner.startPreview();
                         }
 
                     }
