@@ -343,8 +343,8 @@ public class MerchantActivity extends AppCompatActivity {
                         try {
                             Gson gson = new Gson();
                             // The error body is parsed as a PayResponse to show the server's
-                            // message and balance. Any failure here is swallowed, and then no
-                            // dialog appears.
+                            // message and balance. A body that cannot be read shows a plain
+                            // failure dialog instead.
                             PayResponse myError = gson.fromJson(response.errorBody().string(), PayResponse.class);
 
                             TicketSellConfirmationDialog dialog = new TicketSellConfirmationDialog(MerchantActivity.this);
@@ -380,6 +380,7 @@ public class MerchantActivity extends AppCompatActivity {
 
 
                         } catch (Exception e) {
+                            showError("Ödeme alınırken bir hata oluştu");
                         }
 
                     });
@@ -460,12 +461,18 @@ public class MerchantActivity extends AppCompatActivity {
             runOnUiThread(()-> progressDialog.dismiss());
 
 
-            connection.close();
         } catch (ConnectionException e) {
             runOnUiThread(()-> showError("Yazıcı bağlantısı kurulamadı.Lütfen bağlantınızı kontrol edin"));
             runOnUiThread(()-> progressDialog.dismiss());
         } catch (InterruptedException e){
             e.printStackTrace();
+            runOnUiThread(()-> progressDialog.dismiss());
+        } finally {
+            try {
+                connection.close();
+            } catch (ConnectionException e) {
+                e.printStackTrace();
+            }
         }
         return printer;
 
@@ -481,8 +488,8 @@ public class MerchantActivity extends AppCompatActivity {
 
         SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm");
         String dateString = formatter.format(Calendar.getInstance().getTime());
-        // Only the text before the first space is printed. Throws if user or name is null.
-        String customerName = payResponse.user.name.split(" ")[0];
+        // Only the text before the first space is printed; a sale with no user prints no name.
+        String customerName = payResponse.user != null ? payResponse.user.name.split(" ")[0] : "";
 
         String printTemplate = "";
         printTemplate = printTemplate +

@@ -264,11 +264,17 @@ public class ProductActivity extends AppCompatActivity {
         ServiceBuilder.getEndpoints().getProductList("Bearer " + token).enqueue(new Callback<Products>() {
             @Override
             public void onResponse(Call<Products> call, Response<Products> response) {
+                // An error status has no body and goes the way of a failed request.
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 products.clear();
                 products.addAll(response.body().products);
                 // The first product becomes the default selection, matching selectedPos = 0; an
-                // empty list or a null body throws here.
-                selectedProductId = ""+response.body().products.get(0).id;
+                // empty list leaves no product selected.
+                if (!products.isEmpty())
+                    selectedProductId = ""+products.get(0).id;
                 adapter.selectedPos = 0;
                 adapter.notifyDataSetChanged();
                 System.out.println("Products:" + products.size());
@@ -276,7 +282,9 @@ public class ProductActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Products> call, Throwable t) {
-
+                ModalDialog modalDialog = new ModalDialog(ProductActivity.this);
+                modalDialog.show();
+                modalDialog.setTitle("Hata").setDescription("Sunucu ile ba\u011flant\u0131 kurulamad\u0131.L\u00fctfen internet ba\u011flant\u0131n\u0131z\u0131 kontrol ediniz").setModalType(ModalDialog.ModalType.ERROR);
             }
         });
     }
@@ -411,9 +419,10 @@ public class ProductActivity extends AppCompatActivity {
         ServiceBuilder.getEndpoints().getTransactionsList("Bearer " + token,1).enqueue(new Callback<Transactions>() {
             @Override
             public void onResponse(Call<Transactions> call, Response<Transactions> response) {
+                // An error status has no body and leaves the list as it was.
+                if (response.body() == null) return;
                 transactions.clear();
-                // A null transactions field leaves the list empty rather than throwing; a null
-                // body still throws.
+                // A null transactions field leaves the list empty rather than throwing.
                 if(response.body().transactions !=  null && response.body().transactions.size() >3) {
                     transactions.addAll(response.body().transactions.subList(0, 3));
                 }else if(response.body().transactions != null){

@@ -292,7 +292,6 @@ public class StarModeMerchantActivity extends AppCompatActivity {
             runOnUiThread(() -> {
                 progressDialog.dismiss();
             });
-            printerConnection.close();
         } catch (ConnectionException e1) {
             runOnUiThread(() -> {
                 showError("Yazıcı bağlantısı kurulamadı.Lütfen bağlantınızı kontrol edin");
@@ -300,6 +299,15 @@ public class StarModeMerchantActivity extends AppCompatActivity {
             });
         } catch (InterruptedException e) {
             e.printStackTrace();
+            runOnUiThread(() -> {
+                progressDialog.dismiss();
+            });
+        } finally {
+            try {
+                printerConnection.close();
+            } catch (ConnectionException e) {
+                e.printStackTrace();
+            }
         }
         // Returns the printer field, which keeps the last value set and may be null if opening
         // failed.

@@ -36,8 +36,8 @@ public class ProductsViewPagerAdapter extends FragmentPagerAdapter {
     public void setProductCategories(List<ProductCategory> productCategories) {
         this.productCategories = productCategories;
 
-        // Fragments are appended without clearing, so calling this twice leaves extra pages whose
-        // titles index past the new category list.
+        // The pages of an earlier call are dropped, so there is one page per new category.
+        mFragmentList.clear();
         for (ProductCategory category : productCategories) {
             mFragmentList.add(ProductListFragment.newInstance(category.id + "", payByStar));
         }

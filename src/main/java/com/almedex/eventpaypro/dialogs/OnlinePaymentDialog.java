@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.almedex.eventpaypro.R;
 
 /**
- * Non-cancelable dialog that shows the payer and the totals; the cancel button is its only way
- * out.
+ * Non-cancelable dialog that shows the payer and the totals; the cancel button and the close icon,
+ * which both cancel the payment, are its only ways out.
  */
 public class OnlinePaymentDialog extends Dialog implements View.OnClickListener{
     public Context context;
@@ -44,8 +44,6 @@ public class OnlinePaymentDialog extends Dialog implements View.OnClickListener{
         phoneNumberTextView  = findViewById(R.id.phoneNumberTextView);
         totalTextView  = findViewById(R.id.totalTextView);
         totalStarTextView  = findViewById(R.id.totalStarTextView);
-        // closeButton is wired to this listener, but onClick has no case for it, so tapping it
-        // does nothing and the dialog stays open.
         closeButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         setCancelable(false);
@@ -92,6 +90,7 @@ public class OnlinePaymentDialog extends Dialog implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.closeButton:
             case R.id.cancelButton:
                 // Dismisses first and then notifies, so the listener sees a dialog that is already
                 // closed.

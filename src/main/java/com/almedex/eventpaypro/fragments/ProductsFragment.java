@@ -16,6 +16,7 @@ import com.almedex.eventpaypro.R;
 import com.almedex.eventpaypro.UserDefault;
 import com.almedex.eventpaypro.activities.ScanActivity;
 import com.almedex.eventpaypro.adapters.ProductsViewPagerAdapter;
+import com.almedex.eventpaypro.dialogs.ModalDialog;
 import com.almedex.eventpaypro.dialogs.TicketSellConfirmationDialog;
 import com.almedex.eventpaypro.events.ProductsEvent;
 import com.almedex.eventpaypro.events.ResetProductsEvent;
@@ -125,6 +126,9 @@ public class ProductsFragment extends Fragment {
 
             @Override
             public void onError(ProductCategories response) {
+                ModalDialog dialog = new ModalDialog(getActivity());
+                dialog.show();
+                dialog.setDescription("Bir hata oluştu").setTitle("Hata").setModalType(ModalDialog.ModalType.ERROR);
             }
         });
 

@@ -30,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.BackendStub;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class ProductActivityTest {
@@ -93,6 +95,22 @@ public class ProductActivityTest {
         assertEquals(LoginV2MainPageActivity.class.getName(), TestSupport.nextStarted(screen).getComponent().getClassName());
         assertNull(UserDefault.getInstance().getToken());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anExpiredSessionShowsAnErrorAndKeepsTheLastTransactions() {
+        ProductActivity screen = classicMerchant(TestSupport.SELLER_PHONE, false);
+        RecyclerView last = screen.findViewById(R.id.transactionsList);
+        TestSupport.waitFor(() -> last.getAdapter().getItemCount() == 3);
+        BackendStub.reset();
+        // the product list and the transactions now answer 401, with no body
+        ProductActivity again = TestSupport.open(screen.getIntent());
+        TestSupport.dialogSaying("Sunucu ile bağlantı kurulamadı");
+        screen.refreshTransactions();
+        long end = System.currentTimeMillis() + 1000;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(3, last.getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) again.findViewById(R.id.productList)).getAdapter().getItemCount());
     }
 
     /** Scans on the reader screen the request names, hands the result back and closes that screen (releasing the reader). */
