@@ -381,8 +381,8 @@ public class PosModeFragment extends Fragment {
     public boolean canInputMoreNumbers()
     {
         // With no point, typing is allowed while the whole text is under 4 characters: "123"
-        // accepts a digit to become "1234", and "1234" accepts none. With a point, only the part
-        // before it is measured (under 7). Digits after the point are not limited here.
+        // accepts a digit to become "1234", and "1234" accepts none. With a point, the part
+        // before it is measured (under 7), and at most two digits may follow it, as shown.
         String str=binding.amountTextInputEditText.getText().toString();
         int dotCount=binding.amountTextInputEditText.getText().length();
 
@@ -392,7 +392,7 @@ public class PosModeFragment extends Fragment {
             String text=str.substring(0,index);
 
 
-            if(text.length()<7)
+            if(text.length()<7 && str.length()-index<3)
             {
                 return true;
             }

@@ -1,5 +1,6 @@
 package com.almedex.eventpaypro.fragments;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.almedex.eventpaypro.EqualSpacingItemDecoration;
 import com.almedex.eventpaypro.R;
 import com.almedex.eventpaypro.UserDefault;
 import com.almedex.eventpaypro.adapters.ProductListAdapter;
+import com.almedex.eventpaypro.dialogs.ModalDialog;
 import com.almedex.eventpaypro.events.ProductsEvent;
 import com.almedex.eventpaypro.events.ResetProductsEvent;
 import com.almedex.eventpaypro.merchant.databinding.FragmentProductListBinding;
@@ -124,7 +126,16 @@ public class ProductListFragment extends Fragment {
 
             @Override
             public void onError(Products response) {
+                Activity activity = getActivity();
+                if (activity == null)
+                    return;
 
+                activity.runOnUiThread(() -> {
+                    binding.progressBar.setVisibility(View.GONE);
+                    ModalDialog dialog = new ModalDialog(activity);
+                    dialog.show();
+                    dialog.setTitle("Hata").setDescription(response == null ? "Sunucu ile bağlantı kurulamadı.Lütfen internet bağlantınızı kontrol ediniz" : "Bir hata oluştu").setModalType(ModalDialog.ModalType.ERROR);
+                });
             }
         });
     }

@@ -20,6 +20,7 @@ import com.almedex.eventpaypro.R;
 import com.almedex.eventpaypro.UserDefault;
 import com.almedex.eventpaypro.activities.ScanActivity;
 import com.almedex.eventpaypro.adapters.ProductListAdapter;
+import com.almedex.eventpaypro.dialogs.ModalDialog;
 import com.almedex.eventpaypro.events.ProductsEvent;
 import com.almedex.eventpaypro.events.ResetProductsEvent;
 import com.almedex.eventpaypro.merchant.databinding.FragmentSearchBinding;
@@ -102,9 +103,9 @@ public class SearchFragment extends Fragment {
 
 
         binding.searchEditText.setOnEditorActionListener((v, actionId, event) -> {
-            // Handles both a hardware Enter key and the keyboard's Done action. Returning false
-            // lets default handling run as well.
-            if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || actionId == EditorInfo.IME_ACTION_DONE) {
+            // Handles both a hardware Enter key (on its key down only) and the keyboard's Done
+            // action. Returning false lets default handling run as well.
+            if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && event.getAction() == KeyEvent.ACTION_DOWN) || actionId == EditorInfo.IME_ACTION_DONE) {
                 search(binding.searchEditText.getText().toString(), null);
                 binding.searchEditText.clearFocus();
             }
@@ -138,7 +139,10 @@ public class SearchFragment extends Fragment {
             @Override
             public void onSuccess(Products response) {
                 // Rebuilds the result list on the UI thread. Known ids take their quantity from
-                // productList so the cart state stays visible.
+                // productList so the cart state stays visible. A detached fragment skips it.
+                if (getActivity() == null)
+                    return;
+
                 getActivity().runOnUiThread(() -> {
                     for (Product product : response.products) {
                         for (Product product1 : productList) {
@@ -156,7 +160,17 @@ public class SearchFragment extends Fragment {
 
             @Override
             public void onError(Products response) {
+                Activity activity = getActivity();
+                if (activity == null)
+                    return;
 
+                activity.runOnUiThread(() -> {
+                    binding.progressBar.setVisibility(View.GONE);
+                    binding.recyclerView.setVisibility(View.VISIBLE);
+                    ModalDialog dialog = new ModalDialog(activity);
+                    dialog.show();
+                    dialog.setTitle("Hata").setDescription(response == null ? "Sunucu ile bağlantı kurulamadı.Lütfen internet bağlantınızı kontrol ediniz" : "Bir hata oluştu").setModalType(ModalDialog.ModalType.ERROR);
+                });
             }
         });
     }

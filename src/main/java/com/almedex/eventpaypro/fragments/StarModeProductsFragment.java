@@ -99,11 +99,10 @@ public class StarModeProductsFragment extends Fragment {
                 double total = 0;
                 for (Product product : getProducts().products) {
                     if(product.quantity > 0) {
-                        // starPayCount is cut to an int before it is multiplied, so "2.5" with
-                        // quantity 3 gives 2 * 3 = 6 stars here. The running total in
-                        // onProductsEvent multiplies first and gives 7.
-                        description += product.quantity + " x " + product.name + "\t\t\t\t" + ((int) Double.parseDouble(product.starPayCount) * product.quantity) + " Yıldız\n";
-                        total += product.quantity * (int) Double.parseDouble(product.starPayCount);
+                        // starPayCount is multiplied before the cut to an int, as in the running
+                        // total of onProductsEvent, so "2.5" with quantity 3 gives 7 stars here too.
+                        description += product.quantity + " x " + product.name + "\t\t\t\t" + ((int) (Double.parseDouble(product.starPayCount) * product.quantity)) + " Yıldız\n";
+                        total += product.quantity * Double.parseDouble(product.starPayCount);
                     }
                 }
 
@@ -117,8 +116,8 @@ public class StarModeProductsFragment extends Fragment {
                         ticketSellConfirmationDialog.setLoading();
                         Intent intent = new Intent(getActivity(),ScanActivity.class);
                         intent.putExtra("scanType", "PAYMENT_SCAN");
-                        // This sends the total from onProductsEvent, not the dialog's own sum, and
-                        // the two can differ when starPayCount has a fraction.
+                        // This sends the total from onProductsEvent, which the dialog's own sum
+                        // matches.
                         intent.putExtra("amount",totalAmount);
                         intent.putExtra("products", getProducts());
                         ticketSellConfirmationDialog.dismiss();
@@ -237,8 +236,8 @@ public class StarModeProductsFragment extends Fragment {
 
         for(Map.Entry<String,List<Product>> entry : productsMap.entrySet()) {
             for(Product product : entry.getValue()) {
-                // The star price is multiplied by quantity before rounding. Prices 1.5 and 1.5 at
-                // quantity 1 each give 3, while the dialog gives 2.
+                // The star price is multiplied by quantity before rounding, as in the dialog.
+                // Prices 1.5 and 1.5 at quantity 1 each give 3.
                 total += Double.parseDouble(product.starPayCount) * product.quantity;
             }
         }

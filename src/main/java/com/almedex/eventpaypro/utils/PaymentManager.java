@@ -301,7 +301,7 @@ public class PaymentManager {
                     activity.runOnUiThread(()->{
                         try {
                             // Reading or parsing the error body, or a null field in it, throws
-                            // into the empty catch, and then no failure dialog is shown at all.
+                            // into the catch, which shows a plain failure dialog instead.
                             PayResponse payResponse = new Gson().fromJson(response.errorBody().string(),PayResponse.class);
 
                             TicketSellConfirmationDialog dialog = new TicketSellConfirmationDialog(activity);
@@ -333,7 +333,9 @@ public class PaymentManager {
 
                             dialog.setTitleText("Ödeme Başarısız");
                         }catch (Exception e){
-
+                            ModalDialog dialog = new ModalDialog(activity);
+                            dialog.show();
+                            dialog.setTitle("Ödeme başarısız").setDescription("Ödeme alınırken bir hata oluştu").setModalType(ModalDialog.ModalType.ERROR);
                         }
 
                     });
@@ -395,12 +397,8 @@ public class PaymentManager {
 
                 if (response.code()>=200 && response.code() <=300){
                     // A success here only means the online transaction was created; the sale is
-                    // confirmed later through checkTransactionSuccess, yet both events are already
-                    // posted at this point.
+                    // confirmed later through checkTransactionSuccess, which posts both events.
                     activity.runOnUiThread(()->{
-                        EventBus.getDefault().post(new RefreshTransactionsEvent());
-                        EventBus.getDefault().post(new ResetProductsEvent());
-
                         OnlinePaymentDialog dialog = new OnlinePaymentDialog(activity);
                         // userId must be set before this runs; child() with a null path throws.
                         DatabaseReference mData = FirebaseDatabase.getInstance().getReference("users").child(userId);
@@ -414,8 +412,9 @@ public class PaymentManager {
                                 boolean transaction = (Boolean) ((Map<String, Object>) dataSnapshot.getValue()).get("transaction");
                                 System.out.println("Test Bool:" + transaction);
                                 // Every change to the user node fires another status request for
-                                // the same transaction, so several requests can be in flight and
-                                // each one that sees a final status opens its own result dialog.
+                                // the same transaction, so several requests can be in flight; only
+                                // the first one that sees a final status, while the online dialog
+                                // is still showing, opens a result dialog.
                                 checkTransactionSuccess(barcode, response.body().transactionId + "",dialog);
                                 // stop listening once the user's transaction flag is cleared
                                 if (!transaction)
@@ -484,7 +483,9 @@ public class PaymentManager {
 
                             dialog.setTitleText("Ödeme Başarısız");
                         }catch (Exception e){
-
+                            ModalDialog dialog = new ModalDialog(activity);
+                            dialog.show();
+                            dialog.setTitle("Ödeme başarısız").setDescription("Ödeme alınırken bir hata oluştu").setModalType(ModalDialog.ModalType.ERROR);
                         }
 
                     });
@@ -584,7 +585,9 @@ public class PaymentManager {
                             });
 
                         }catch (Exception e){
-
+                            ModalDialog dialog = new ModalDialog(activity);
+                            dialog.show();
+                            dialog.setTitle("Ödeme başarısız").setDescription("Ödeme alınırken bir hata oluştu").setModalType(ModalDialog.ModalType.ERROR);
                         }
                     });
                 }
@@ -662,7 +665,10 @@ public class PaymentManager {
                     activity.runOnUiThread(() -> {
                         // Status "1" is success, "-2" cancelled and "-3" rejected by the customer.
                         // Any other status changes nothing, so the online dialog stays open until
-                        // the next change. A null status throws.
+                        // the next change. A null status throws. Once the online dialog is closed
+                        // by an earlier answer, later answers change nothing.
+                        if (!dialog.isShowing())
+                            return;
                         if(response.body().transaction.status.equals("1")){
                             EventBus.getDefault().post(new RefreshTransactionsEvent());
                             EventBus.getDefault().post(new ResetProductsEvent());
@@ -777,7 +783,9 @@ public class PaymentManager {
                             dialog1.setTitleText("Ödeme Başarısız");
 
                         } catch (Exception e) {
-
+                            ModalDialog dialog1 = new ModalDialog(activity);
+                            dialog1.show();
+                            dialog1.setTitle("Ödeme başarısız").setDescription("Ödeme alınırken bir hata oluştu").setModalType(ModalDialog.ModalType.ERROR);
                         }
                     });
                 }
@@ -909,7 +917,9 @@ public class PaymentManager {
 
                             dialog.setTitleText("Ödeme Başarısız");
                         }catch (Exception e){
-
+                            ModalDialog dialog = new ModalDialog(activity);
+                            dialog.show();
+                            dialog.setTitle("Ödeme başarısız").setDescription("Ödeme alınırken bir hata oluştu").setModalType(ModalDialog.ModalType.ERROR);
                         }
 
                     });

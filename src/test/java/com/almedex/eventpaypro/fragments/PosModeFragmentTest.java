@@ -110,5 +110,9 @@ public class PosModeFragmentTest {
         assertEquals("1234 TL", amount(pos));
         press(pos, R.id.numberComma, R.id.numberComma, R.id.number5, R.id.number6, R.id.numberDelete);
         assertEquals("1234.5 TL", amount(pos));
+        // two decimals at most, so the amount paid is the amount shown
+        press(pos, R.id.number6, R.id.number7, R.id.continuePaymentButton);
+        assertEquals("1234.56 TL", amount(pos));
+        assertEquals("1234.56", shadowOf((Activity) pos.getContext()).getNextStartedActivityForResult().intent.getStringExtra("amount"));
     }
 }

@@ -113,6 +113,15 @@ public class ProductsFragmentTest {
         assertEquals("30 TL", amount.getText().toString());
     }
 
+    @Test
+    public void aSearchThatCannotReachTheServerStopsItsSpinnerAndSaysSo() throws Exception {
+        TestSupport.backendDown();
+        search("kahve");
+        TestSupport.dialogSaying("Sunucu ile bağlantı kurulamadı");
+        View page = (View) activity.findViewById(R.id.constraintLayout14).getParent();
+        assertEquals(View.GONE, page.findViewById(R.id.progressBar).getVisibility());
+    }
+
     /** Opens the search page and searches for the text. */
     private void search(String text) {
         activity.findViewById(R.id.searchButton).performClick();

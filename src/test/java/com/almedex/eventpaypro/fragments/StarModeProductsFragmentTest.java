@@ -126,6 +126,25 @@ public class StarModeProductsFragmentTest {
         assertEquals("+6", confirm.totalStarTextView.getText().toString());
     }
 
+    @Test
+    public void theConfirmedTotalIsTheTotalSentWhenAStarPriceHasAFraction() throws Exception {
+        java.lang.reflect.Field db = backend.BackendStub.class.getDeclaredField("db");
+        db.setAccessible(true);
+        ((com.google.gson.JsonObject) db.get(null)).getAsJsonArray("products").get(0).getAsJsonObject().addProperty("star_pay_count", "2.5");
+        StarModeMerchantActivity home = TestSupport.open(TestSupport.login(LoginV2Activity.MERCHANT, TestSupport.STAR_SELLER_PHONE, TestSupport.PASSWORD));
+        home.findViewById(R.id.navigation_star_mode).performClick();
+        View star = page(home, StarModeProductsFragment.class);
+        RecyclerView drinks = star.findViewById(R.id.viewPager).findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> drinks.getChildCount() == 2);
+        for (int i = 0; i < 3; i++) drinks.getChildAt(0).findViewById(R.id.increaseTicketCount).performClick();
+        assertEquals("7 Yıldız", text(star, R.id.amountTextView));
+        star.findViewById(R.id.continuePaymentButton).performClick();
+        Dialog confirmation = ShadowDialog.getLatestDialog();
+        assertEquals("Toplam: 7 Yıldız", text(confirmation.getWindow().getDecorView(), R.id.totalText));
+        confirmation.findViewById(R.id.yesButton).performClick();
+        assertEquals("7", shadowOf(home).getNextStartedActivityForResult().intent.getStringExtra("amount"));
+    }
+
     private static View page(StarModeMerchantActivity home, Class<?> type) {
         for (androidx.fragment.app.Fragment page : home.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(page)) return page.getView();
