@@ -19,4 +19,8 @@ public class AidcManager {
     public BarcodeReader createBarcodeReader() {
         return new BarcodeReader();
     }
+
+    /** Ends the service connection; the stand-in holds none. */
+    public void close() {
+    }
 }

@@ -66,6 +66,13 @@ public class BarcodeReader {
         }
     }
 
+    /** Releases the claim and drops the listeners; the reader is not used again. */
+    public void close() {
+        release();
+        barcodeListeners.clear();
+        triggerListeners.clear();
+    }
+
     public void addBarcodeListener(BarcodeListener listener) {
         barcodeListeners.add(listener);
     }

@@ -266,6 +266,9 @@ public class AllTransactionsActivity extends AppCompatActivity {
                                         onBackPressed();
                                     }
                                 });
+                                // The activity finishes right after showing the success dialog, so
+                                // the dialog's button handler may run after the activity is gone.
+                                finish();
                             }
 
                             @Override

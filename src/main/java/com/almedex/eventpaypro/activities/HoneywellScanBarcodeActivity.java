@@ -36,6 +36,7 @@ public class HoneywellScanBarcodeActivity extends AppCompatActivity implements B
     // Barcode scanning fields
     public static final String QRCODE_SCAN = "QRCODE_SCAN";
     private BarcodeReader barcodeReaderHoneywell;
+    private AidcManager manager;
     TextInputEditText codeInputEditText;
     IfButton btnScanBarcode;
     String scanType;
@@ -104,6 +105,7 @@ public class HoneywellScanBarcodeActivity extends AppCompatActivity implements B
         AidcManager.create(HoneywellScanBarcodeActivity.this, new AidcManager.CreatedCallback() {
             @Override
             public void onCreated(AidcManager aidcManager) {
+                manager = aidcManager;
                 barcodeReaderHoneywell = aidcManager.createBarcodeReader();
                 if (barcodeReaderHoneywell != null) {
 
@@ -239,10 +241,15 @@ public class HoneywellScanBarcodeActivity extends AppCompatActivity implements B
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Listeners are removed so the reader keeps no reference to this finished activity.
+        // Listeners are removed so the reader keeps no reference to this finished activity, and
+        // the reader and the manager's service connection are closed.
         if (barcodeReaderHoneywell != null) {
             barcodeReaderHoneywell.removeBarcodeListener(this);
             barcodeReaderHoneywell.removeTriggerListener(this);
+            barcodeReaderHoneywell.close();
+        }
+        if (manager != null) {
+            manager.close();
         }
     }
 

@@ -397,8 +397,12 @@ public class PaymentManager {
 
                 if (response.code()>=200 && response.code() <=300){
                     // A success here only means the online transaction was created; the sale is
-                    // confirmed later through checkTransactionSuccess, which posts both events.
+                    // confirmed later through checkTransactionSuccess, yet both events are already
+                    // posted at this point.
                     activity.runOnUiThread(()->{
+                        EventBus.getDefault().post(new RefreshTransactionsEvent());
+                        EventBus.getDefault().post(new ResetProductsEvent());
+
                         OnlinePaymentDialog dialog = new OnlinePaymentDialog(activity);
                         // userId must be set before this runs; child() with a null path throws.
                         DatabaseReference mData = FirebaseDatabase.getInstance().getReference("users").child(userId);

@@ -63,7 +63,7 @@ public class AllTransactionsActivityTest {
         screen.findViewById(R.id.constraintLayout).performClick();
         Dialog question = TestSupport.dialogSaying("Seçilen işlemi iptal etmek istediğinize emin misiniz?");
         question.findViewById(R.id.yesButton).performClick();
-        TestSupport.dialogSaying("Seçilen işlem başarıyla iptal edildi").findViewById(R.id.yesButton).performClick();
+        TestSupport.dialogSaying("Seçilen işlem başarıyla iptal edildi");
         assertTrue(screen.isFinishing());
 
         RecyclerView relisted = open(false).findViewById(R.id.recyclerView);

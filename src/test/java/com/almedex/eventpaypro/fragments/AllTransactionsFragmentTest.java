@@ -108,7 +108,9 @@ public class AllTransactionsFragmentTest {
         TestSupport.tap(list, 0);
 
         tab.findViewById(R.id.printTransactionButton).performClick();
-        TestSupport.waitFor(() -> BluetoothConnection.SENT.size() == 1);
+        // sent, and the print's progress dialog shown and dismissed again
+        TestSupport.waitFor(() -> BluetoothConnection.SENT.size() == 1 && ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog
+                && !ShadowDialog.getLatestDialog().isShowing());
         String label = BluetoothConnection.SENT.get(0);
         assertTrue(label, label.contains("^FDYıldız Büfe^FS") && label.contains("^FDAli Vural^FS")
                 && label.contains("^FDTürk Kahvesi^FS") && label.contains("^FD1 Adet^FS"));

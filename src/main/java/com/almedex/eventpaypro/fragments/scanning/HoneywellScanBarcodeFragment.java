@@ -45,6 +45,7 @@ public class HoneywellScanBarcodeFragment extends Fragment implements BarcodeRea
     private String amount;
 
     private BarcodeReader barcodeReaderHoneywell;
+    private AidcManager manager;
     FragmentHoneywellScanBarcodeBinding binding;
     Products products;
 
@@ -122,6 +123,7 @@ public class HoneywellScanBarcodeFragment extends Fragment implements BarcodeRea
         AidcManager.create(getActivity(), new AidcManager.CreatedCallback() {
             @Override
             public void onCreated(AidcManager aidcManager) {
+                manager = aidcManager;
                 barcodeReaderHoneywell = aidcManager.createBarcodeReader();
 
                 if (barcodeReaderHoneywell != null) {
@@ -242,8 +244,13 @@ public class HoneywellScanBarcodeFragment extends Fragment implements BarcodeRea
     public void onDestroy() {
         super.onDestroy();
         if (barcodeReaderHoneywell != null) {
-            // The reader is not closed here, only detached from this fragment.
+            // The reader is detached from this fragment and closed, with the manager's service
+            // connection.
             barcodeReaderHoneywell.removeBarcodeListener(this);
+            barcodeReaderHoneywell.close();
+        }
+        if (manager != null) {
+            manager.close();
         }
     }
 }
