@@ -335,7 +335,8 @@ public class UserOperationsActivity extends AppCompatActivity {
     }
 
     /**
-     * Refreshes the stored user, the fields on screen, and which card button is visible.
+     * Refreshes the stored user, the fields on screen, and which card button is visible. A failed
+     * load closes the screen with its error, so no operation runs on a missing or stale user.
      */
     void requestUserData(String userId) {
         String token = UserDefault.getInstance().getToken();
@@ -367,6 +368,7 @@ public class UserOperationsActivity extends AppCompatActivity {
                 modalDialog.setDescription("Bir hata oluştu")
                         .setTitle("Hata")
                         .setModalType(ModalDialog.ModalType.ERROR);
+                modalDialog.setOnDismissListener(dialog -> finish());
             }
         });
     }

@@ -146,7 +146,7 @@ public class UserOperationsActivityTest {
     }
 
     @Test
-    public void failedCreditAndUserLoadsAreShownAndAScanBeforeTheUserLoadsIsIgnored() {
+    public void failedCreditAndUserLoadsAreShownAScanBeforeTheUserLoadsIsIgnoredAndAFailedLoadCloses() {
         UserOperationsActivity ops = openUser("2", "Zeynep Ak");
         ops.findViewById(R.id.addCreditButton).performClick();
         SelectedCreditInputDialog amount = nextDialog(SelectedCreditInputDialog.class, null);
@@ -164,5 +164,7 @@ public class UserOperationsActivityTest {
         assertEquals("Bir hata oluştu", loadFailed.descriptionText.getText().toString());
         unloaded.onActivityResult(101, Activity.RESULT_OK, new Intent().putExtra("barcode", "EP0099"));
         assertSame(loadFailed, ShadowDialog.getLatestDialog());
+        loadFailed.yesButton.performClick();
+        waitFor(unloaded::isFinishing); // no user to add credit to
     }
 }
