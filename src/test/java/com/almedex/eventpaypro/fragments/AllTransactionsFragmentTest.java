@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.almedex.eventpaypro.R;
 import com.almedex.eventpaypro.TestSupport;
 import com.almedex.eventpaypro.activities.MerchantActivity;
+import com.almedex.eventpaypro.network.NetworkModule;
 import com.almedex.eventpaypro.utils.PaymentManager;
 import com.zebra.sdk.comm.BluetoothConnection;
 
@@ -29,6 +31,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class AllTransactionsFragmentTest {
@@ -54,8 +59,14 @@ public class AllTransactionsFragmentTest {
         throw new AssertionError("no transactions tab");
     }
 
+    /** Waits for the list to hold count rows once no request is in flight: opening the tab loads page 1 twice. */
     private static void rows(RecyclerView list, int count) {
-        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == count && !list.isLayoutRequested());
+        Dispatcher calls = ((OkHttpClient) NetworkModule.getNetworkInstance().getRetrofitInstance().callFactory()).dispatcher();
+        TestSupport.waitFor(() -> {
+            if (calls.runningCallsCount() > 0) return false;
+            shadowOf(Looper.getMainLooper()).idle();
+            return list.getAdapter().getItemCount() == count && !list.isLayoutRequested();
+        });
     }
 
     @Test
