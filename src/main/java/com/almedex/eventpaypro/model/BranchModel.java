@@ -52,10 +52,10 @@ public class BranchModel implements Serializable {
     public String web;
 
     /**
-     * Holds the branch's translated texts, though the field is named client.
+     * Holds the branch's translated texts.
      */
     @SerializedName("translation")
-    public Translation client;
+    public Translation translation;
 
     @SerializedName("country")
     public Country country;

@@ -317,14 +317,14 @@ public class TicketSellResultActivity extends AppCompatActivity {
                         "^LL700\n" +
                         "^CW1,E:GTW000.TTF^CW2,E:GTW001.TTF^FS\n" +
                         "^FO182,280^BQ,2,10^FDQA,"+ ticket.barcode +"^FS\n" +
-                        "^FT0,118^A2N,44,44^FB575,1,0,C^FH\\^FD"+ branchDetail.branchModel.client.name +"^FS\n" +
+                        "^FT0,118^A2N,44,44^FB575,1,0,C^FH\\^FD"+ branchDetail.branchModel.translation.name +"^FS\n" +
                         "^FT0,563^A2N,38,40^FB575,1,0,C^FH\\^FD"+ ticket.barcode +"^FS\n" +
                         "^FT0,656^A1N,25,24^FB575,1,0,C^FH\\^FD"+ ticketOrderResult.order.createdAt +"^FS\n" +
                         "^FT0,615^A1N,25,24^FB575,1,0,C^FH\\^FD"+ ticket.price +" TL - Mali değeri yoktur.^FS\n" +
                         "^FT0,251^A2N,40,40^FB575,1,0,C^FH\\^FD" + ticket.ticketName + "^FS\n" +
                         "^FT0,689^A1N,25,24^FB575,1,0,C^FH\\^FDSatıcı Id: " + ticketOrderResult.order.adminUserId +"^FS\n" +
-                        "^FT0,195^A1N,25,24^FB575,1,0,C^FH\\^FD" + branchDetail.branchModel.client.dateName +"^FS\n" +
-                        "^FT0,160^A1N,25,24^FB575,1,0,C^FH\\^FD"+ branchDetail.branchModel.client.addressName +"^FS\n" +
+                        "^FT0,195^A1N,25,24^FB575,1,0,C^FH\\^FD" + branchDetail.branchModel.translation.dateName +"^FS\n" +
+                        "^FT0,160^A1N,25,24^FB575,1,0,C^FH\\^FD"+ branchDetail.branchModel.translation.addressName +"^FS\n" +
                         "^PQ1,0,1,Y^XZ");
 
         // The adapter marks the ticket as printed only after sendCommand returns without throwing,
@@ -452,9 +452,9 @@ public class TicketSellResultActivity extends AppCompatActivity {
         // CPCL lines end in CRLF. The first line is the label header and PRINT ends the label.
         fileOutputStream.write("! 0 0 0 670 1\r\n".getBytes());
         fileOutputStream.write(  ("CENTER\r\n").getBytes());
-        fileOutputStream.write(  ("TEXT 4 0 0 0 "+ branchDetail.branchModel.client.name +" \r\n").getBytes());
-        fileOutputStream.write(  ("TEXT 7 0 0 60 "+ branchDetail.branchModel.client.addressName +" \r\n").getBytes());
-        fileOutputStream.write(  ("TEXT 7 0 0 90 "+ branchDetail.branchModel.client.dateName +" \r\n").getBytes());
+        fileOutputStream.write(  ("TEXT 4 0 0 0 "+ branchDetail.branchModel.translation.name +" \r\n").getBytes());
+        fileOutputStream.write(  ("TEXT 7 0 0 60 "+ branchDetail.branchModel.translation.addressName +" \r\n").getBytes());
+        fileOutputStream.write(  ("TEXT 7 0 0 90 "+ branchDetail.branchModel.translation.dateName +" \r\n").getBytes());
         fileOutputStream.write(  ("B QR 180 200 M 2 U 10\r\nMA,"+ ticket.barcode +"\r\nENDQR\r\n").getBytes());
         fileOutputStream.write(  ("TEXT 4 0 0 430 "+ ticket.barcode +" \r\n").getBytes());
         fileOutputStream.write(  ("TEXT 4 0 0 490 "+ ticket.price +" TL - Mali degeri yoktur. \r\n").getBytes());
