@@ -147,7 +147,7 @@ public class AllTransactionsActivity extends AppCompatActivity {
                 // response with no transactions, or an error, therefore leaves the list empty.
                 if (page == 0) {
                     transactions.clear();
-                    selectedProductId = null;
+                    selectedTransactionId = null;
                     transactionsAdapter.selectedPos = RecyclerView.NO_POSITION;
                     transactionsAdapter.notifyDataSetChanged();
                 }
@@ -194,17 +194,17 @@ public class AllTransactionsActivity extends AppCompatActivity {
                     // Tapping the selected row again deselects it. The old row is redrawn before
                     // selectedPos is reset, so the highlight on that row is cleared.
                     if (transactionsAdapter.selectedPos == position) {
-                        selectedProductId = null;
+                        selectedTransactionId = null;
 
                         transactionsAdapter.notifyItemChanged(transactionsAdapter.selectedPos);
                         transactionsAdapter.selectedPos = RecyclerView.NO_POSITION;
                     } else {
                         // The previous row is redrawn before selectedPos moves, so only one row
-                        // stays highlighted. selectedProductId is kept in step with selectedPos.
+                        // stays highlighted. selectedTransactionId is kept in step with selectedPos.
                         transactionsAdapter.notifyItemChanged(transactionsAdapter.selectedPos);
                         transactionsAdapter.selectedPos = position;
                         transactionsAdapter.notifyItemChanged(transactionsAdapter.selectedPos);
-                        selectedProductId = transactions.get(position).id + "";
+                        selectedTransactionId = transactions.get(position).id + "";
                     }
 
                 }
@@ -235,10 +235,10 @@ public class AllTransactionsActivity extends AppCompatActivity {
      * selected. The row click handler above sets it; a barcode filter that replaces the list
      * clears it.
      */
-    private String selectedProductId;
+    private String selectedTransactionId;
 
     public void deleteTransaction() {
-        if (selectedProductId == null) {
+        if (selectedTransactionId == null) {
             ModalDialog dialog = new ModalDialog(this);
             dialog.show();
             dialog.setDescription("Lütfen bir işlem seçiniz").setTitle("Hata").setModalType(ModalDialog.ModalType.ERROR).setYesButtonText("Tamam");
@@ -254,7 +254,7 @@ public class AllTransactionsActivity extends AppCompatActivity {
                 String token = UserDefault.getInstance().getToken();
                 // The request sends the selected id as it was when the user confirmed. A later
                 // change of selection has no effect on a request already sent.
-                ServiceBuilder.getEndpoints().deleteTransaction("Bearer " + token, selectedProductId).enqueue(
+                ServiceBuilder.getEndpoints().deleteTransaction("Bearer " + token, selectedTransactionId).enqueue(
                         new NetworkCallback<ErrorResponse>() {
                             @Override
                             public void onSuccess(ErrorResponse s) {

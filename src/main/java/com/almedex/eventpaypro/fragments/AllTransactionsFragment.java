@@ -61,7 +61,7 @@ public class AllTransactionsFragment extends Fragment {
     ArrayList<Transaction> transactions;
     private EndlessRecyclerViewScrollListener scrollListener;
     private AllTransactionsV2ListAdapter transactionsAdapter;
-    private String selectedProductId;
+    private String selectedTransactionId;
     Transaction selectedTransaction;
     String barcode;
     private LoadingDialog loadingDialog;
@@ -253,7 +253,7 @@ public class AllTransactionsFragment extends Fragment {
                         transactions.clear();
                         scrollListener.resetState();
                         transactionsAdapter.selectedPos=-1;
-                        selectedProductId=null;
+                        selectedTransactionId=null;
                         selectedTransaction=null;
                     }
                     transactions.addAll(response.body().transactions);
@@ -282,7 +282,7 @@ public class AllTransactionsFragment extends Fragment {
                         transactions.clear();
                         scrollListener.resetState();
                         transactionsAdapter.selectedPos=-1;
-                        selectedProductId=null;
+                        selectedTransactionId=null;
                         selectedTransaction=null;
                     }
                     transactions.addAll(response.body().transactions);
@@ -324,7 +324,7 @@ public class AllTransactionsFragment extends Fragment {
                     transactionsAdapter.notifyItemChanged(transactionsAdapter.selectedPos);
                     transactionsAdapter.selectedPos = position;
                     transactionsAdapter.notifyItemChanged(transactionsAdapter.selectedPos);
-                    selectedProductId = transactions.get(position).id + "";
+                    selectedTransactionId = transactions.get(position).id + "";
                     selectedTransaction=transactions.get(position);
                 }
             }
@@ -362,7 +362,7 @@ public class AllTransactionsFragment extends Fragment {
     public void deleteTransaction(){
         // Checked against the id, not selectedTransaction; both are set together when a row is
         // chosen.
-        if(selectedProductId == null){
+        if(selectedTransactionId == null){
             ModalDialog dialog = new ModalDialog(getActivity());
             dialog.show();
 
@@ -383,7 +383,7 @@ public class AllTransactionsFragment extends Fragment {
                     public void okeyClicked() {
                         showFullScreenProgressDialog(false);
                         String token = UserDefault.getInstance().getToken();
-                        ServiceBuilder.getEndpoints().deleteTransaction("Bearer "+token,selectedProductId).enqueue(new NetworkCallback<ErrorResponse>() {
+                        ServiceBuilder.getEndpoints().deleteTransaction("Bearer "+token,selectedTransactionId).enqueue(new NetworkCallback<ErrorResponse>() {
                             @Override
                             public void onSuccess(ErrorResponse response) {
                                 ModalDialog dialog = new ModalDialog(getActivity());
@@ -400,7 +400,7 @@ public class AllTransactionsFragment extends Fragment {
                                 // Clears the highlight and the selection before reloading, so a
                                 // cancelled transaction cannot be cancelled or printed again.
                                 transactionsAdapter.selectedPos=-1;
-                                selectedProductId=null;
+                                selectedTransactionId=null;
                                 selectedTransaction=null;
                                 requestTransactions(1);
                                 dismissFullScreenProgressDialog();
