@@ -527,14 +527,14 @@ public class AllTransactionsFragment extends Fragment {
         // y=390.
         int yAxis=300;
         int previousYaxis=300;
-        for (Transaction.TransactionProduct transaction : selectedTransaction.products) {
+        for (Transaction.TransactionProduct transactionProduct : selectedTransaction.products) {
 
             // Items with zero quantity are skipped and take no row space.
-            if(transaction.quantity == 0){
+            if(transactionProduct.quantity == 0){
                 continue;
             }
-            zplCommands+=("^FT60,"+ yAxis+"^A1N,30,29^FB575,1,0,L^FH\\^FD"+transaction.product.name+"^FS\n" +
-                    "^FT0,"+yAxis+"^A1N,30,29^FB545,1,0,R^FH\\^FD"+transaction.quantity+" Adet^FS\n");
+            zplCommands+=("^FT60,"+ yAxis+"^A1N,30,29^FB575,1,0,L^FH\\^FD"+transactionProduct.product.name+"^FS\n" +
+                    "^FT0,"+yAxis+"^A1N,30,29^FB545,1,0,R^FH\\^FD"+transactionProduct.quantity+" Adet^FS\n");
             previousYaxis += 45;
             yAxis=previousYaxis;
         }
