@@ -181,7 +181,7 @@ public class AllTransactionsActivity extends AppCompatActivity {
         transactionsRecyclerView.setLayoutManager(layoutManager);
         // This adds a decoration on each call, so calling the method a second time would stack the
         // spacing.
-        transactionsRecyclerView.addItemDecoration(new EqualSpacingItemDecoration(8, 1));
+        transactionsRecyclerView.addItemDecoration(new EqualSpacingItemDecoration(8, RecyclerView.VERTICAL));
         transactionsAdapter = new AllTransactionsListAdapter(transactions, this);
         transactionsRecyclerView.setAdapter(transactionsAdapter);
         transactionsRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, transactionsRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {

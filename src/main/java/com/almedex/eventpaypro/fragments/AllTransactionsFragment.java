@@ -307,7 +307,7 @@ public class AllTransactionsFragment extends Fragment {
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         // The item decoration and the divider below are added on each call, so calling this more
         // than once stacks spacing.
-        EqualSpacingItemDecoration itemDecoration = new EqualSpacingItemDecoration(8,1);
+        EqualSpacingItemDecoration itemDecoration = new EqualSpacingItemDecoration(8,RecyclerView.VERTICAL);
         binding.recyclerView.addItemDecoration(itemDecoration);
 
 
