@@ -28,7 +28,7 @@ public class AllTransactionsListAdapter extends RecyclerView.Adapter<AllTransact
      * Position whose radio button is checked; -1 means none. Callers must call notifyItemChanged
      * themselves after changing it.
      */
-    public int selectedPos = -1;
+    public int selectedPos = RecyclerView.NO_POSITION;
 
     public AllTransactionsListAdapter(List<Transaction> orderList, Context context) {
         this.orderList = orderList;

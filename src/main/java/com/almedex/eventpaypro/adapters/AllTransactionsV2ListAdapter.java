@@ -23,7 +23,7 @@ import java.util.Locale;
 public class AllTransactionsV2ListAdapter extends RecyclerView.Adapter<AllTransactionsV2ListAdapter.OrderItemListViewHolder> {
     private List<Transaction> orderList;
     private Context context;
-    public int selectedPos = -1;
+    public int selectedPos = RecyclerView.NO_POSITION;
 
     public AllTransactionsV2ListAdapter(List<Transaction> orderList, Context context) {
         this.orderList = orderList;

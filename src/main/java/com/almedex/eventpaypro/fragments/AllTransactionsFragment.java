@@ -252,7 +252,7 @@ public class AllTransactionsFragment extends Fragment {
                         // appended.
                         transactions.clear();
                         scrollListener.resetState();
-                        transactionsAdapter.selectedPos=-1;
+                        transactionsAdapter.selectedPos=RecyclerView.NO_POSITION;
                         selectedTransactionId=null;
                         selectedTransaction=null;
                     }
@@ -281,7 +281,7 @@ public class AllTransactionsFragment extends Fragment {
                     {
                         transactions.clear();
                         scrollListener.resetState();
-                        transactionsAdapter.selectedPos=-1;
+                        transactionsAdapter.selectedPos=RecyclerView.NO_POSITION;
                         selectedTransactionId=null;
                         selectedTransaction=null;
                     }
@@ -399,7 +399,7 @@ public class AllTransactionsFragment extends Fragment {
                                         });
                                 // Clears the highlight and the selection before reloading, so a
                                 // cancelled transaction cannot be cancelled or printed again.
-                                transactionsAdapter.selectedPos=-1;
+                                transactionsAdapter.selectedPos=RecyclerView.NO_POSITION;
                                 selectedTransactionId=null;
                                 selectedTransaction=null;
                                 requestTransactions(1);
