@@ -41,12 +41,12 @@ public class CreateUserActivity extends AppCompatActivity {
             }
         });
 
-        nameSurnameEditText = (TextInputEditText) findViewById(R.id.nameSurnameEditText);
-        phoneCodeEditText = (TextInputEditText) findViewById(R.id.phoneCodeEditText);
-        phoneEditText = (TextInputEditText) findViewById(R.id.phoneEditText);
-        emailEditText = (TextInputEditText) findViewById(R.id.emailEditText);
+        nameSurnameEditText = findViewById(R.id.nameSurnameEditText);
+        phoneCodeEditText = findViewById(R.id.phoneCodeEditText);
+        phoneEditText = findViewById(R.id.phoneEditText);
+        emailEditText = findViewById(R.id.emailEditText);
 
-        searchButton = (IfButton) findViewById(R.id.matchCardButton);
+        searchButton = findViewById(R.id.matchCardButton);
 
         // Each field is prefilled only when the starting intent carries that extra, so a search
         // screen can hand over what was already typed.

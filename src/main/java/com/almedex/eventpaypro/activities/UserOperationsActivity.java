@@ -48,7 +48,7 @@ public class UserOperationsActivity extends AppCompatActivity {
         // The "user_id" extra is required; without extras this throws.
         userId=getIntent().getExtras().getString("user_id");
 
-        homeButton=(RelativeLayout) findViewById(R.id.homeButton);
+        homeButton=findViewById(R.id.homeButton);
         homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,11 +61,11 @@ public class UserOperationsActivity extends AppCompatActivity {
             }
         });
 
-        nameSurnameTextView=(TextView) findViewById(R.id.nameSurnameTextView);
-        phoneNumberTextView=(TextView) findViewById(R.id.phoneNumberTextView);
-        emailTextView=(TextView) findViewById(R.id.emailTextView);
-        creditTextView=(TextView) findViewById(R.id.creditTextView);
-        matchCardButton=(IfButton) findViewById(R.id.matchCardButton);
+        nameSurnameTextView=findViewById(R.id.nameSurnameTextView);
+        phoneNumberTextView=findViewById(R.id.phoneNumberTextView);
+        emailTextView=findViewById(R.id.emailTextView);
+        creditTextView=findViewById(R.id.creditTextView);
+        matchCardButton=findViewById(R.id.matchCardButton);
         matchCardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -76,7 +76,7 @@ public class UserOperationsActivity extends AppCompatActivity {
                 startActivityForResult(intent,101);
             }
         });
-        unmatchCardButton=(Button) findViewById(R.id.unmatchCardButton);
+        unmatchCardButton=findViewById(R.id.unmatchCardButton);
         unmatchCardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -107,7 +107,7 @@ public class UserOperationsActivity extends AppCompatActivity {
             }
         });
 
-        addCreditButton=(IfButton) findViewById(R.id.addCreditButton);
+        addCreditButton=findViewById(R.id.addCreditButton);
         addCreditButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -143,7 +143,7 @@ public class UserOperationsActivity extends AppCompatActivity {
             }
         });
 
-        paybackButton=(IfButton) findViewById(R.id.paybackButton);
+        paybackButton=findViewById(R.id.paybackButton);
         paybackButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

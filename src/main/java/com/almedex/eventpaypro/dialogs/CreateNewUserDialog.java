@@ -40,7 +40,7 @@ public class CreateNewUserDialog extends Dialog implements View.OnClickListener{
         // requestWindowFeature must come before setContentView, or the platform throws when the
         // feature is requested after content is set.
         setContentView(R.layout.dialog_user_not_exist);
-        yesButton = (Button) findViewById(R.id.yesButton);
+        yesButton = findViewById(R.id.yesButton);
         closeButton  = findViewById(R.id.closeButton);
         titleText  = findViewById(R.id.titleText);
         descriptionText  = findViewById(R.id.descriptionText);

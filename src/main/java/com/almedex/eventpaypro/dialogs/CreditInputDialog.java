@@ -39,7 +39,7 @@ public class CreditInputDialog extends Dialog implements View.OnClickListener{
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_input);
-        yesButton = (Button) findViewById(R.id.yesButton);
+        yesButton = findViewById(R.id.yesButton);
         closeButton  = findViewById(R.id.closeButton);
         titleText  = findViewById(R.id.titleText);
         backgroundLayout  = findViewById(R.id.dialogBackground);
