@@ -24,7 +24,7 @@ import com.almedex.eventpaypro.network.ServiceBuilder;
 public class CreateUserActivity extends AppCompatActivity {
 
     TextInputEditText nameSurnameEditText, phoneCodeEditText, phoneEditText, emailEditText;
-    IfButton searchButton;
+    IfButton createUserButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class CreateUserActivity extends AppCompatActivity {
         phoneEditText = findViewById(R.id.phoneEditText);
         emailEditText = findViewById(R.id.emailEditText);
 
-        searchButton = findViewById(R.id.matchCardButton);
+        createUserButton = findViewById(R.id.matchCardButton);
 
         // Each field is prefilled only when the starting intent carries that extra, so a search
         // screen can hand over what was already typed.
@@ -65,7 +65,7 @@ public class CreateUserActivity extends AppCompatActivity {
             nameSurnameEditText.setText(name);
         }
 
-        searchButton.setOnClickListener(new View.OnClickListener() {
+        createUserButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String code = phoneCodeEditText.getText().toString();
@@ -97,7 +97,7 @@ public class CreateUserActivity extends AppCompatActivity {
                 if (!(code.equals("")) && !(phone.equals("")) && !(name.equals(""))) {
                     // The button shows progress until the call returns; both callbacks set it back
                     // to VALID so the user can retry.
-                    searchButton.setButtonState(IfButton.ButtonState.PROGRESS);
+                    createUserButton.setButtonState(IfButton.ButtonState.PROGRESS);
 
                     CreateUserRequest request = new CreateUserRequest(name, email, finalPhoneNum);
 
@@ -107,7 +107,7 @@ public class CreateUserActivity extends AppCompatActivity {
                             .enqueue(new NetworkCallback<UserSearchResponse>() {
                                 @Override
                                 public void onSuccess(UserSearchResponse data) {
-                                    searchButton.setButtonState(IfButton.ButtonState.VALID);
+                                    createUserButton.setButtonState(IfButton.ButtonState.VALID);
 
                                     // The two targets read different extra keys and types:
                                     // "userId" as the raw value, "user_id" as a string.
@@ -125,7 +125,7 @@ public class CreateUserActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onError(UserSearchResponse data) {
-                                    searchButton.setButtonState(IfButton.ButtonState.VALID);
+                                    createUserButton.setButtonState(IfButton.ButtonState.VALID);
 
                                     // Any error from the create call is shown as the same message,
                                     // saying the email or phone is already in use.
