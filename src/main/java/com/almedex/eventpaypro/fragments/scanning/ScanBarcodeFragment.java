@@ -84,14 +84,14 @@ public class ScanBarcodeFragment extends Fragment {
                     @Override
                     public void run() {
 
-                        long senderTime = System.currentTimeMillis();
-                        long receiverTime = UserDefault.getInstance().getLatestScanTime();
+                        long currentTime = System.currentTimeMillis();
+                        long latestScanTime = UserDefault.getInstance().getLatestScanTime();
 
                         // ignore scans that follow the previous one within two seconds
-                        if (receiverTime + 2000 < senderTime) {
+                        if (latestScanTime + 2000 < currentTime) {
                             // The time is stored before the result is sent, so a second decode
                             // arriving in the same window is dropped.
-                            UserDefault.getInstance().setLatestScanTime(senderTime);
+                            UserDefault.getInstance().setLatestScanTime(currentTime);
                             System.out.println(result + " " + scanType);
                             // Any scanType other than PAYMENT_SCAN, including QRCODE_SCAN, takes
                             // the barcode-only path; a null scanType throws here.
