@@ -52,11 +52,11 @@ public class HoneywellScanBarcodeActivity extends AppCompatActivity implements B
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(com.almedex.eventpaypro.R.layout.activity_honeywell_scan_barcode);
+        setContentView(R.layout.activity_honeywell_scan_barcode);
 
-        codeInputEditText = findViewById(com.almedex.eventpaypro.R.id.codeInputEditText);
+        codeInputEditText = findViewById(R.id.codeInputEditText);
 
-        btnScanBarcode = findViewById(com.almedex.eventpaypro.R.id.btnScanBarcode);
+        btnScanBarcode = findViewById(R.id.btnScanBarcode);
         btnScanBarcode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
