@@ -64,8 +64,8 @@ public class SelectedCreditInputDialog extends Dialog implements View.OnClickLis
      * Uses titleText found in onCreate, so call only after show() has created the view, or it
      * throws NullPointerException.
      */
-    public SelectedCreditInputDialog setTitle(String description){
-        titleText.setText(description);
+    public SelectedCreditInputDialog setTitle(String title){
+        titleText.setText(title);
         return this;
     }
 
