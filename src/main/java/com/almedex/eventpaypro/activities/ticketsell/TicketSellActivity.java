@@ -112,7 +112,7 @@ public class TicketSellActivity extends AppCompatActivity {
         recyclerView.setAdapter(ticketListAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        recyclerView.addItemDecoration(new EqualSpacingItemDecoration(DisplayUtils.dpToPx(10), 1));
+        recyclerView.addItemDecoration(new EqualSpacingItemDecoration(DisplayUtils.dpToPx(10), RecyclerView.VERTICAL));
 
         ServiceBuilder.getEndpoints().getTickets("" + UserDefault.getInstance().getClientId()).enqueue(new NetworkCallback<Tickets>() {
             @Override

@@ -136,7 +136,7 @@ public class TicketSellResultActivity extends AppCompatActivity {
         ticketResultListAdapter.setItems(ticketOrderResult.orderTickets);
         ticketListRecyclerView.setAdapter(ticketResultListAdapter);
         ticketListRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ticketListRecyclerView.addItemDecoration(new EqualSpacingItemDecoration(DisplayUtils.dpToPx(10), 1));
+        ticketListRecyclerView.addItemDecoration(new EqualSpacingItemDecoration(DisplayUtils.dpToPx(10), RecyclerView.VERTICAL));
 
 
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
