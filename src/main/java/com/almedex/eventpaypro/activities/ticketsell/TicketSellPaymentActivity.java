@@ -209,21 +209,21 @@ public class TicketSellPaymentActivity extends AppCompatActivity {
 
                 // The purchased tickets are wrapped so they can be both serialized to JSON and
                 // passed as an intent extra.
-                Tickets tt = new Tickets();
-                tt.tickets = tickets;
+                Tickets purchasedTickets = new Tickets();
+                purchasedTickets.tickets = tickets;
 
                 Gson gson = new Gson();
-                String stickets = gson.toJson(response);
-                String ttickets = gson.toJson(tt);
+                String resultJson = gson.toJson(response);
+                String ticketsJson = gson.toJson(purchasedTickets);
 
                 // The last result and ticket list are stored as JSON before the result screen
                 // opens, so they remain available after this activity is gone.
-                UserDefault.getInstance().setLastTicketSellResult(stickets);
-                UserDefault.getInstance().setLastTickets(ttickets);
+                UserDefault.getInstance().setLastTicketSellResult(resultJson);
+                UserDefault.getInstance().setLastTickets(ticketsJson);
 
                 Intent intent = new Intent(TicketSellPaymentActivity.this, TicketSellResultActivity.class);
                 intent.putExtra("ticketOrderResult", response);
-                intent.putExtra("tickets", tt);
+                intent.putExtra("tickets", purchasedTickets);
                 // This activity is not finished here, so backing out of the result screen returns
                 // to the payment screen.
                 startActivity(intent);
