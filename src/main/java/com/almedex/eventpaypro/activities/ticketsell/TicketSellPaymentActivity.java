@@ -189,9 +189,9 @@ public class TicketSellPaymentActivity extends AppCompatActivity {
      */
     public static String parse(double number) {
         number = Math.round(number * 100) / 100.0;
-        int accuracy = (int) number;
-        boolean isInt = accuracy == number;
-        return isInt ? Integer.toString(accuracy) : String.valueOf(number);
+        int intPart = (int) number;
+        boolean isInt = intPart == number;
+        return isInt ? Integer.toString(intPart) : String.valueOf(number);
     }
 
     /**
