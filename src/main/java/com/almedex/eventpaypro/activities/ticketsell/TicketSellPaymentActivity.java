@@ -202,7 +202,7 @@ public class TicketSellPaymentActivity extends AppCompatActivity {
         String auth = UserDefault.getInstance().getToken();
         int saleUserId = getIntent().getIntExtra("userId", 0);
         TicketBuyRequest request = new TicketBuyRequest(saleUserId, paymentType, tickets);
-        NetworkCallback<TicketOrderResult> cb = new NetworkCallback<TicketOrderResult>() {
+        ServiceBuilder.getEndpoints().buyTickets("Bearer " + auth, request).enqueue(new NetworkCallback<TicketOrderResult>() {
             @Override
             public void onSuccess(TicketOrderResult response) {
                 ticketSellConfirmationDialog.dismiss();
@@ -246,7 +246,6 @@ public class TicketSellPaymentActivity extends AppCompatActivity {
                             }
                         });
             }
-        };
-        ServiceBuilder.getEndpoints().buyTickets("Bearer " + auth, request).enqueue(cb);
+        });
     }
 }
