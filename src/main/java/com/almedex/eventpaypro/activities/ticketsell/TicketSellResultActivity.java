@@ -472,11 +472,11 @@ public class TicketSellResultActivity extends AppCompatActivity {
      */
     public void showError(String errorMessage) {
 
-        ModalDialog loadingDialog = new ModalDialog(this);
+        ModalDialog errorDialog = new ModalDialog(this);
 
-        loadingDialog.show();
+        errorDialog.show();
 
-        loadingDialog
+        errorDialog
                 .setTitle("Hata")
                 .setDescription(errorMessage)
                 .setModalType(ModalDialog.ModalType.ERROR)
