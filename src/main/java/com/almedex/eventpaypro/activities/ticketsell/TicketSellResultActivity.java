@@ -397,8 +397,8 @@ public class TicketSellResultActivity extends AppCompatActivity {
 
         // These sums include zero-quantity tickets, but those add nothing because each term is
         // multiplied by the quantity.
-        float total = (float) (0.0);
-        float taxTotal = (float) (0.0);
+        float total = 0.0f;
+        float taxTotal = 0.0f;
 
         for (Ticket ticket : tickets){
             // Each line adds its price divided by 1.18 times its quantity to total, and the
