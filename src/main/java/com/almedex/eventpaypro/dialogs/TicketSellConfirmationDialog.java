@@ -73,8 +73,8 @@ public class TicketSellConfirmationDialog extends Dialog implements View.OnClick
         return this;
     }
 
-    public TicketSellConfirmationDialog setTotal(String description){
-        totalText.setText(description);
+    public TicketSellConfirmationDialog setTotal(String total){
+        totalText.setText(total);
         return this;
     }
 
