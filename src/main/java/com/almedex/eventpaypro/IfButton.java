@@ -49,11 +49,11 @@ public class IfButton extends FrameLayout {
         if (attrs != null) {
             TypedArray array = getContext().obtainStyledAttributes(attrs, com.almedex.eventpaypro.merchant.R.styleable.IfButton);
             try {
-                buttonText = array.getString(2);
-                buttonBackgroundColor = array.getResourceId(0, NOT_SET);
-                textValidColor = array.getResourceId(4, NOT_SET);
-                textInValidColor = array.getResourceId(3, NOT_SET);
-                isValid = array.getBoolean(1, false);
+                buttonText = array.getString(R.styleable.IfButton_buttonText);
+                buttonBackgroundColor = array.getResourceId(R.styleable.IfButton_buttonBackgroundColor, NOT_SET);
+                textValidColor = array.getResourceId(R.styleable.IfButton_textValidColor, NOT_SET);
+                textInValidColor = array.getResourceId(R.styleable.IfButton_textInValidColor, NOT_SET);
+                isValid = array.getBoolean(R.styleable.IfButton_isValid, false);
 
 
             } finally {
