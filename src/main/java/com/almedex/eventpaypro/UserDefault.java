@@ -73,9 +73,9 @@ public final class UserDefault {
         UserDefault.token = token;
     }
 
-    public void setBranchId(int token) {
+    public void setBranchId(int branchId) {
         SharedPreferences.Editor editor = getSharedPref().edit();
-        editor.putInt(BRANCH_ID_TAG, token);
+        editor.putInt(BRANCH_ID_TAG, branchId);
         editor.apply();
     }
 
@@ -83,9 +83,9 @@ public final class UserDefault {
         return getSharedPref().getInt(BRANCH_ID_TAG, 0);
     }
 
-    public void setClientId(int token) {
+    public void setClientId(int clientId) {
         SharedPreferences.Editor editor = getSharedPref().edit();
-        editor.putInt(CLIENT_ID_TAG, token);
+        editor.putInt(CLIENT_ID_TAG, clientId);
         editor.apply();
     }
 
@@ -93,10 +93,10 @@ public final class UserDefault {
         return getSharedPref().getInt(CLIENT_ID_TAG, 0);
     }
 
-    public void setLoginType(String token) {
+    public void setLoginType(String loginType) {
         SharedPreferences.Editor editor = getSharedPref().edit();
-        if (token != null)
-            editor.putString(LOGIN_TYPE, token);
+        if (loginType != null)
+            editor.putString(LOGIN_TYPE, loginType);
         else
             editor.remove(LOGIN_TYPE);
         editor.apply();
@@ -160,9 +160,9 @@ public final class UserDefault {
         return getSharedPref().getString(LAST_TICKETS_TAG, "");
     }
 
-    public void setLastTicketSellResult(String tickets) {
+    public void setLastTicketSellResult(String result) {
         SharedPreferences.Editor editor = getSharedPref().edit();
-        editor.putString(LAST_TICKET_SELL_RESULT_TAG, tickets);
+        editor.putString(LAST_TICKET_SELL_RESULT_TAG, result);
         editor.apply();
     }
 
