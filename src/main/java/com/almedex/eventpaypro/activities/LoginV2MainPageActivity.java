@@ -59,8 +59,8 @@ public class LoginV2MainPageActivity extends AppCompatActivity {
                 startActivity(i);
             }
         });
-        ConstraintLayout operation = findViewById(R.id.dialogBackground);
-        operation.setOnClickListener(new View.OnClickListener() {
+        ConstraintLayout merchantLoginLayout = findViewById(R.id.dialogBackground);
+        merchantLoginLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This tile is wired to loginType 1 with the "Satıcı Girişi" label, while the
@@ -71,8 +71,8 @@ public class LoginV2MainPageActivity extends AppCompatActivity {
                 startActivity(i);
             }
         });
-        ConstraintLayout tillseller = findViewById(R.id.dialogBackground2);
-        tillseller.setOnClickListener(new View.OnClickListener() {
+        ConstraintLayout operationLoginLayout = findViewById(R.id.dialogBackground2);
+        operationLoginLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(LoginV2MainPageActivity.this,LoginV2Activity.class);
