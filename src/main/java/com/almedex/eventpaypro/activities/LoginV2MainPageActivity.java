@@ -66,7 +66,7 @@ public class LoginV2MainPageActivity extends AppCompatActivity {
                 // This tile is wired to loginType 1 with the "Satıcı Girişi" label, while the
                 // second tile sends 0 with "Operasyon Girişi". LoginV2Activity reads both extras.
                 Intent i = new Intent(LoginV2MainPageActivity.this,LoginV2Activity.class);
-                i.putExtra("loginType",1);
+                i.putExtra("loginType",LoginV2Activity.MERCHANT);
                 i.putExtra("loginTypeName","Satıcı Girişi");
                 startActivity(i);
             }
@@ -76,7 +76,7 @@ public class LoginV2MainPageActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(LoginV2MainPageActivity.this,LoginV2Activity.class);
-                i.putExtra("loginType",0);
+                i.putExtra("loginType",LoginV2Activity.MANAGER);
                 i.putExtra("loginTypeName","Operasyon Girişi");
                 startActivity(i);
             }
