@@ -1,6 +1,7 @@
 package com.almedex.eventpaypro.activities;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -59,7 +60,7 @@ public class LoginActivity extends AppCompatActivity {
         // A result of -1 is PackageManager.PERMISSION_DENIED. Camera access is requested up front
         // because "barcode_type_camera" scanning depends on it. The request code 1221 is only
         // echoed back to onRequestPermissionsResult.
-        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == -1)
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED)
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA}, 1221);
 
         // A non-null token counts as a live session. The stored login type then decides the

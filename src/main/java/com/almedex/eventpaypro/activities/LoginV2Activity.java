@@ -1,6 +1,7 @@
 package com.almedex.eventpaypro.activities;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -74,7 +75,7 @@ public class LoginV2Activity extends AppCompatActivity {
         // A result of -1 means PERMISSION_DENIED. Camera access is requested before any scan
         // screen can need it. The request code 1221 is just an identifier returned to the result
         // callback.
-        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == -1)
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED)
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA}, 1221);
 
         // This restores an existing session. getLoginType() must be non-null whenever a token is
