@@ -46,7 +46,7 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.forgot_password_dialog);
-        yesButton = (Button) findViewById(R.id.yesButton);
+        yesButton = findViewById(R.id.yesButton);
         closeButton  = findViewById(R.id.closeButton);
         titleText  = findViewById(R.id.titleText);
         backgroundLayout  = findViewById(R.id.dialogBackground);
@@ -57,7 +57,7 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
         // Prefills the number field with the phone given to the constructor, without the code
         // part.
         etAccountRegistrationActivityPhone.setText(phone);
-        myRadioGroup = (RadioGroup)findViewById(R.id.myRadioGroup);
+        myRadioGroup = findViewById(R.id.myRadioGroup);
 
         // true preselects the manager radio button and false preselects merchant, so one of the
         // two is always checked when the dialog opens.

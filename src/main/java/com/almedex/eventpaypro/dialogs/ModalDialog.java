@@ -38,7 +38,7 @@ public class ModalDialog extends Dialog implements View.OnClickListener{
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_custom_modal);
-        yesButton = (Button) findViewById(R.id.yesButton);
+        yesButton = findViewById(R.id.yesButton);
         closeButton  = findViewById(R.id.closeButton);
         titleText  = findViewById(R.id.titleText);
         descriptionText  = findViewById(R.id.descriptionText);
