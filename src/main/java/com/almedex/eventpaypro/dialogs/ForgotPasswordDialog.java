@@ -32,13 +32,13 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
     private ConstraintLayout backgroundLayout;
     RadioGroup myRadioGroup;
     String phone;
-    boolean type = false;
+    boolean isManager = false;
 
-    public ForgotPasswordDialog(@NonNull Context context,String phone,boolean type) {
+    public ForgotPasswordDialog(@NonNull Context context,String phone,boolean isManager) {
         super(context);
         this.context = context;
         this.phone =phone;
-        this.type =  type;
+        this.isManager =  isManager;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
 
         // true preselects the manager radio button and false preselects merchant, so one of the
         // two is always checked when the dialog opens.
-        if(type)
+        if(isManager)
         {  myRadioGroup.check(R.id.managerRadioButton);
            }
         else {
