@@ -18,7 +18,7 @@ public class NetworkUtil {
         boolean isConnected = false;
         // SDK 21 is where getAllNetworks appears; older devices fall back to the deprecated
         // getAllNetworkInfo.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Network[] nets = connectivityManager.getAllNetworks();
 
             // No networks at all means offline.
