@@ -83,7 +83,7 @@ public class PaymentConfirmationModalDialog extends Dialog implements View.OnCli
         productsRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         // Sets a 10dp spacing between product rows, converted to pixels for the current screen
         // density.
-        productsRecyclerView.addItemDecoration(new EqualSpacingItemDecoration(DisplayUtils.dpToPx(10), 1));
+        productsRecyclerView.addItemDecoration(new EqualSpacingItemDecoration(DisplayUtils.dpToPx(10), RecyclerView.VERTICAL));
         productsRecyclerView.setAdapter(dialogProductListAdapter);
     }
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.leodroidcoder.genericadapter.OnRecyclerItemClickListener;
 import com.almedex.eventpaypro.DisplayUtils;
@@ -174,7 +175,7 @@ public class PosModeFragment extends Fragment {
         pricesAdapter.selected=0;
         binding.priceListRecyclerView.setAdapter(pricesAdapter);
         binding.priceListRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false));
-        binding.priceListRecyclerView.addItemDecoration(new EqualSpacingItemDecoration(DisplayUtils.dpToPx(10), 0));
+        binding.priceListRecyclerView.addItemDecoration(new EqualSpacingItemDecoration(DisplayUtils.dpToPx(10), RecyclerView.HORIZONTAL));
 
         binding.number0.setOnClickListener((v)->{
 

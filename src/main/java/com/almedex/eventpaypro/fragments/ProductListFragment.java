@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.almedex.eventpaypro.DisplayUtils;
 import com.almedex.eventpaypro.EqualSpacingItemDecoration;
@@ -92,7 +93,7 @@ public class ProductListFragment extends Fragment {
         productListAdapter.setPayByStar(payByStar);
         binding.recyclerView.setAdapter(productListAdapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        binding.recyclerView.addItemDecoration(new EqualSpacingItemDecoration(DisplayUtils.dpToPx(10), 1));
+        binding.recyclerView.addItemDecoration(new EqualSpacingItemDecoration(DisplayUtils.dpToPx(10), RecyclerView.VERTICAL));
 
 
 

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.almedex.eventpaypro.DisplayUtils;
 import com.almedex.eventpaypro.EqualSpacingItemDecoration;
@@ -99,7 +100,7 @@ public class SearchFragment extends Fragment {
         binding.recyclerView.setAdapter(productListAdapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        binding.recyclerView.addItemDecoration(new EqualSpacingItemDecoration(DisplayUtils.dpToPx(10), 1));
+        binding.recyclerView.addItemDecoration(new EqualSpacingItemDecoration(DisplayUtils.dpToPx(10), RecyclerView.VERTICAL));
 
 
         binding.searchEditText.setOnEditorActionListener((v, actionId, event) -> {

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.almedex.eventpaypro.DisplayUtils;
 import com.almedex.eventpaypro.EqualSpacingItemDecoration;
@@ -106,7 +107,7 @@ public class PrePaymentActivity extends AppCompatActivity {
         }
 
         binding.productsRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        binding.productsRecyclerView.addItemDecoration(new EqualSpacingItemDecoration(DisplayUtils.dpToPx(10), 1));
+        binding.productsRecyclerView.addItemDecoration(new EqualSpacingItemDecoration(DisplayUtils.dpToPx(10), RecyclerView.VERTICAL));
         binding.productsRecyclerView.setAdapter(dialogProductListAdapter);
 
 
