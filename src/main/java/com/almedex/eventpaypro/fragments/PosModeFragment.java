@@ -18,6 +18,7 @@ import com.almedex.eventpaypro.DisplayUtils;
 import com.almedex.eventpaypro.EqualSpacingItemDecoration;
 import com.almedex.eventpaypro.R;
 import com.almedex.eventpaypro.UserDefault;
+import com.almedex.eventpaypro.activities.MerchantActivity;
 import com.almedex.eventpaypro.activities.ScanActivity;
 import com.almedex.eventpaypro.adapters.PricesAdapter;
 import com.almedex.eventpaypro.events.RefreshTransactionsEvent;
@@ -144,7 +145,7 @@ public class PosModeFragment extends Fragment {
                     intent.putExtra("amount", ""+ Float.parseFloat(selectedPrice));
                     // Started from the activity with request code 400, so the result goes to the
                     // activity, not to this fragment.
-                    getActivity().startActivityForResult(intent, 400);
+                    getActivity().startActivityForResult(intent, MerchantActivity.PRODUCT_PAYMENT_REQUEST);
                 }
             }
         });

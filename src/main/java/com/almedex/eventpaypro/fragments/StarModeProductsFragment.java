@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.almedex.eventpaypro.R;
 import com.almedex.eventpaypro.UserDefault;
 import com.almedex.eventpaypro.activities.ScanActivity;
+import com.almedex.eventpaypro.activities.StarModeMerchantActivity;
 import com.almedex.eventpaypro.adapters.ProductsViewPagerAdapter;
 import com.almedex.eventpaypro.dialogs.TicketSellConfirmationDialog;
 import com.almedex.eventpaypro.events.ProductsEvent;
@@ -123,7 +124,7 @@ public class StarModeProductsFragment extends Fragment {
                         ticketSellConfirmationDialog.dismiss();
                         // The request is started from the host activity with code 500, so its
                         // onActivityResult gets the result, not this fragment.
-                        getActivity().startActivityForResult(intent,500);
+                        getActivity().startActivityForResult(intent,StarModeMerchantActivity.STAR_PAYMENT_REQUEST);
                     }
 
                     @Override
