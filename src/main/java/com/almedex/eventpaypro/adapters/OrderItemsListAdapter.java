@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almedex.eventpaypro.R;
+import com.almedex.eventpaypro.merchant.BR;
 import com.almedex.eventpaypro.model.Product;
 
 import java.util.List;
@@ -70,7 +71,7 @@ public class OrderItemsListAdapter extends RecyclerView.Adapter<OrderItemsListAd
 
         void bindTo(Product item) {
             // variable id 1 of the generated binding
-            binding.setVariable(1, item.name);
+            binding.setVariable(BR.data, item.name);
             binding.executePendingBindings();
         }
     }
