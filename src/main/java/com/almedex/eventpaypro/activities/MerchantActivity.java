@@ -213,7 +213,7 @@ public class MerchantActivity extends AppCompatActivity {
                                 starGainTotal += Integer.parseInt(product.starCount) * product.quantity;
                             }
                         }
-                        System.out.println("Products: " + String.valueOf(products));
+                        System.out.println("Products: " + products);
 
 
                         paymentManager.setAmount(amount);

@@ -106,9 +106,9 @@ public class ProductActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        merchantNameSurname = (TextView) findViewById(R.id.merchantNameSurname);
-        makePayment =(TextView) findViewById(R.id.textView3);
-        allTrans = (TextView) findViewById(R.id.textView4);
+        merchantNameSurname = findViewById(R.id.merchantNameSurname);
+        makePayment = findViewById(R.id.textView3);
+        allTrans = findViewById(R.id.textView4);
         allTrans.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -116,7 +116,7 @@ public class ProductActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        cikis = (TextView) findViewById(R.id.textView);
+        cikis = findViewById(R.id.textView);
         cikis.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -59,13 +59,13 @@ public class PaymentConfirmationModalDialog extends Dialog implements View.OnCli
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_payment_confirmation);
-        yesButton = (Button) findViewById(R.id.yesButton);
+        yesButton = findViewById(R.id.yesButton);
         closeButton  = findViewById(R.id.closeButton);
         descriptionText  = findViewById(R.id.descriptionText);
         totalTextView  = findViewById(R.id.totalTextView);
         totalStarTextView  = findViewById(R.id.totalStarTextView);
         nameSurnameTextView  = findViewById(R.id.nameSurnameTextView);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         paymentTypeTextView  = findViewById(R.id.paymentTypeTextView);
         paymentDescriptionTextView  = findViewById(R.id.paymentDescriptionTextView);
         titleText  = findViewById(R.id.titleText);
