@@ -201,8 +201,6 @@ public class PosModeFragment extends Fragment {
 
         binding.number1.setOnClickListener((v)->{
 
-            int dotCount=binding.amountTextInputEditText.getText().length();
-
             if(!canInputMoreNumbers())
                 return;
 
@@ -211,8 +209,6 @@ public class PosModeFragment extends Fragment {
         });
 
         binding.number2.setOnClickListener((v)->{
-
-            int dotCount=binding.amountTextInputEditText.getText().length();
 
             if(!canInputMoreNumbers())
                 return;
@@ -224,8 +220,6 @@ public class PosModeFragment extends Fragment {
 
         binding.number3.setOnClickListener((v)->{
 
-            int dotCount=binding.amountTextInputEditText.getText().length();
-
             if(!canInputMoreNumbers())
                 return;
 
@@ -235,8 +229,6 @@ public class PosModeFragment extends Fragment {
 
         binding.number4.setOnClickListener((v)->{
 
-            int dotCount=binding.amountTextInputEditText.getText().length();
-
             if(!canInputMoreNumbers())
                 return;
 
@@ -245,8 +237,6 @@ public class PosModeFragment extends Fragment {
         });
 
         binding.number5.setOnClickListener((v)->{
-
-            int dotCount=binding.amountTextInputEditText.getText().length();
 
             if(!canInputMoreNumbers())
                 return;
@@ -258,8 +248,6 @@ public class PosModeFragment extends Fragment {
 
         binding.number6.setOnClickListener((v)->{
 
-            int dotCount=binding.amountTextInputEditText.getText().length();
-
             if(!canInputMoreNumbers())
                 return;
 
@@ -269,8 +257,6 @@ public class PosModeFragment extends Fragment {
 
         binding.number7.setOnClickListener((v)->{
 
-            int dotCount=binding.amountTextInputEditText.getText().length();
-
             if(!canInputMoreNumbers())
                 return;
 
@@ -279,8 +265,6 @@ public class PosModeFragment extends Fragment {
         });
 
         binding.number8.setOnClickListener((v)->{
-
-            int dotCount=binding.amountTextInputEditText.getText().length();
 
             if(!canInputMoreNumbers())
                 return;
