@@ -180,14 +180,14 @@ public class PosModeFragment extends Fragment {
 
         binding.number0.setOnClickListener((v)->{
 
-            int dotCount=binding.amountTextInputEditText.getText().length();
+            int length=binding.amountTextInputEditText.getText().length();
 
             if(!canInputMoreNumbers())
                 return;
 
 
             // A lone "0" stays "0", so a leading "00" can never be typed.
-            if(dotCount==1 && binding.amountTextInputEditText.getText().toString().equals("0"))
+            if(length==1 && binding.amountTextInputEditText.getText().toString().equals("0"))
             {
 
             }
@@ -284,11 +284,11 @@ public class PosModeFragment extends Fragment {
 
         binding.numberComma.setOnClickListener((v)->{
 
-            int dotCount=binding.amountTextInputEditText.getText().length();
+            int length=binding.amountTextInputEditText.getText().length();
 
             // A point is added at most once and only after at least one character, so the text
             // never starts with ".".
-            if(!binding.amountTextInputEditText.getText().toString().contains(".") && dotCount>0)
+            if(!binding.amountTextInputEditText.getText().toString().contains(".") && length>0)
             {
                 binding.amountTextInputEditText.setText(binding.amountTextInputEditText.getText()+".");
             }
@@ -297,13 +297,13 @@ public class PosModeFragment extends Fragment {
 
         binding.numberDelete.setOnClickListener((v)->{
 
-            int dotCount=binding.amountTextInputEditText.getText().length();
+            int length=binding.amountTextInputEditText.getText().length();
 
 
             // Delete on an empty field changes nothing. calculateAndUpdate already vibrates, so
             // delete vibrates twice.
-            if(dotCount>0)
-                binding.amountTextInputEditText.setText(binding.amountTextInputEditText.getText().delete(dotCount-1,dotCount));
+            if(length>0)
+                binding.amountTextInputEditText.setText(binding.amountTextInputEditText.getText().delete(length-1,length));
 
 
             calculateAndUpdate();
@@ -370,15 +370,15 @@ public class PosModeFragment extends Fragment {
         // accepts a digit to become "1234", and "1234" accepts none. With a point, the part
         // before it is measured (under 7), and at most two digits may follow it, as shown.
         String str=binding.amountTextInputEditText.getText().toString();
-        int dotCount=binding.amountTextInputEditText.getText().length();
+        int length=binding.amountTextInputEditText.getText().length();
 
         if(binding.amountTextInputEditText.getText().toString().contains("."))
         {
             int index=str.indexOf('.');
-            String text=str.substring(0,index);
+            String integerPart=str.substring(0,index);
 
 
-            if(text.length()<7 && str.length()-index<3)
+            if(integerPart.length()<7 && str.length()-index<3)
             {
                 return true;
             }
@@ -389,7 +389,7 @@ public class PosModeFragment extends Fragment {
         }
         else
         {
-            if(dotCount<4)
+            if(length<4)
             {
                 return true;
             }
