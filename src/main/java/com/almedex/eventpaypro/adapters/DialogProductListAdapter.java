@@ -24,9 +24,9 @@ public class DialogProductListAdapter extends GenericRecyclerViewAdapter<Product
 
     @Override
     public DialogProductListItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemDialogProductBinding view = ItemDialogProductBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        ItemDialogProductBinding binding = ItemDialogProductBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
 
-        return new DialogProductListItemHolder(view, getListener());
+        return new DialogProductListItemHolder(binding, getListener());
     }
 
     @Override

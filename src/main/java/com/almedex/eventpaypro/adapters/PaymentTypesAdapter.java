@@ -16,12 +16,12 @@ import java.util.List;
  * Shows payment choices as cards; selectedPos is never read by this adapter.
  */
 public class PaymentTypesAdapter extends RecyclerView.Adapter<PaymentTypesAdapter.PaymentTypeViewHolder> {
-    private List<PaymentType> orderList;
+    private List<PaymentType> paymentTypes;
     private Context context;
     public int selectedPos = -1;
 
-    public PaymentTypesAdapter(List<PaymentType> orderList, Context context) {
-        this.orderList = orderList;
+    public PaymentTypesAdapter(List<PaymentType> paymentTypes, Context context) {
+        this.paymentTypes = paymentTypes;
         this.context = context;
     }
 
@@ -32,12 +32,12 @@ public class PaymentTypesAdapter extends RecyclerView.Adapter<PaymentTypesAdapte
 
     @Override
     public void onBindViewHolder(PaymentTypeViewHolder holder, int position) {
-        holder.bindTo(orderList.get(position), context);
+        holder.bindTo(paymentTypes.get(position), context);
     }
 
     @Override
     public int getItemCount() {
-        return orderList.size();
+        return paymentTypes.size();
     }
 
     @Override
