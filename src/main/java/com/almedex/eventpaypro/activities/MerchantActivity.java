@@ -137,13 +137,13 @@ public class MerchantActivity extends AppCompatActivity {
         // Filled once at creation. A printer paired later is not seen until the activity is
         // recreated, and print always uses index 0.
         btList=new ArrayList<>();
-        BluetoothAdapter bla = BluetoothAdapter.getDefaultAdapter();
+        BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
         // getDefaultAdapter returns null on devices without Bluetooth; btList then stays empty and
         // printing shows an error.
-        if(bla != null)
+        if(bluetoothAdapter != null)
         {
-            Set<BluetoothDevice> devices=bla.getBondedDevices();
+            Set<BluetoothDevice> devices=bluetoothAdapter.getBondedDevices();
             btList.addAll(devices);
 
         }
@@ -510,14 +510,14 @@ public class MerchantActivity extends AppCompatActivity {
         // Product rows start at y=300 and step 45 dots. The name is left-aligned from x=60 and the
         // quantity right-aligned within 545 dots. Five rows, for example, end at y=480, inside the
         // 700-dot label length.
-        int _y = 300;
+        int locationY = 300;
         for (Product p : products) {
             // Zero-quantity products are skipped, including the placeholder product sent with
             // amount-only payments.
             if (p.quantity != 0) {
-                printTemplate = printTemplate + "^FT60," + _y + "^A1N,30,29^FB575,1,0,L^FH\\^FD" + p.name + "^FS\n"
-                        + "^FT0," + _y + "^A1N,30,29^FB545,1,0,R^FH\\^FD" + p.quantity + " Adet^FS\n";
-                _y += 45;
+                printTemplate = printTemplate + "^FT60," + locationY + "^A1N,30,29^FB575,1,0,L^FH\\^FD" + p.name + "^FS\n"
+                        + "^FT0," + locationY + "^A1N,30,29^FB545,1,0,R^FH\\^FD" + p.quantity + " Adet^FS\n";
+                locationY += 45;
             }
         }
 

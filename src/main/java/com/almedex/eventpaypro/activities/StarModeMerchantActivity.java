@@ -113,9 +113,9 @@ public class StarModeMerchantActivity extends AppCompatActivity {
 
             // The large label is looked up by id and padded only when it is a TextView, so a
             // missing label is skipped.
-            View l = itemView.findViewById(R.id.largeLabel);
-            if (l instanceof TextView)
-                ((TextView) l).setPadding(0,0,0,0);
+            View largeLabel = itemView.findViewById(R.id.largeLabel);
+            if (largeLabel instanceof TextView)
+                ((TextView) largeLabel).setPadding(0,0,0,0);
         }
     }
 

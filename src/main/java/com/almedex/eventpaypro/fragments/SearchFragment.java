@@ -146,9 +146,9 @@ public class SearchFragment extends Fragment {
 
                 getActivity().runOnUiThread(() -> {
                     for (Product product : response.products) {
-                        for (Product product1 : productList) {
-                            if (product.id == product1.id) {
-                                product.quantity = product1.quantity;
+                        for (Product cartProduct : productList) {
+                            if (product.id == cartProduct.id) {
+                                product.quantity = cartProduct.quantity;
                             }
                         }
                     }

@@ -405,7 +405,7 @@ public class PaymentManager {
 
                         OnlinePaymentDialog dialog = new OnlinePaymentDialog(activity);
                         // userId must be set before this runs; child() with a null path throws.
-                        DatabaseReference mData = FirebaseDatabase.getInstance().getReference("users").child(userId);
+                        DatabaseReference userReference = FirebaseDatabase.getInstance().getReference("users").child(userId);
                         ValueEventListener listener = new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -422,7 +422,7 @@ public class PaymentManager {
                                 checkTransactionSuccess(barcode, response.body().transactionId + "",dialog);
                                 // stop listening once the user's transaction flag is cleared
                                 if (!transaction)
-                                    mData.removeEventListener(this);
+                                    userReference.removeEventListener(this);
                             }
                             @Override
                             public void onCancelled(DatabaseError databaseError) {}
@@ -440,14 +440,14 @@ public class PaymentManager {
                                 // The listener is removed before the cancel request goes out, so
                                 // later changes to the user node during or after cancellation
                                 // trigger no further status checks for this transaction.
-                                mData.removeEventListener(listener);
+                                userReference.removeEventListener(listener);
                                 cancelOnlineTransaction(response.body().transactionId+"");
                             }
                         });
                         // The listener is attached only after the dialog and its cancel handler
                         // are set up; Firebase delivers the current value at once on attach, so
                         // the first status check runs straight after the dialog appears.
-                        mData.addValueEventListener(listener);
+                        userReference.addValueEventListener(listener);
 
                     });
 
