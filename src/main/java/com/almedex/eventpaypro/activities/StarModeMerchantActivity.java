@@ -108,8 +108,7 @@ public class StarModeMerchantActivity extends AppCompatActivity {
         BottomNavigationMenuView bottomNavigationMenuView = (BottomNavigationMenuView)
                 binding.navigation.getChildAt(0);
         for (int i = 0; i < bottomNavigationMenuView.getChildCount(); i++) {
-            View view = bottomNavigationMenuView.getChildAt(i);
-            BottomNavigationItemView itemView = (BottomNavigationItemView) view;
+            BottomNavigationItemView itemView = (BottomNavigationItemView) bottomNavigationMenuView.getChildAt(i);
 
             // The large label is looked up by id and padded only when it is a TextView, so a
             // missing label is skipped.

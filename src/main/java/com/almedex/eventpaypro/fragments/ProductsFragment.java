@@ -243,8 +243,7 @@ public class ProductsFragment extends Fragment {
      */
     public static String parse(double gelenDeger) {
         DecimalFormat format = new DecimalFormat("#.00");
-        String formatlanmis = format.format(gelenDeger);
-        return formatlanmis;
+        return format.format(gelenDeger);
     }
 
     TicketSellConfirmationDialog ticketSellConfirmationDialog;

@@ -178,8 +178,7 @@ public class SearchFragment extends Fragment {
 
     public static String parse(double gelenDeger) {
         DecimalFormat format = new DecimalFormat("#.00");
-        String formatlanmis = format.format(gelenDeger);
-        return formatlanmis;
+        return format.format(gelenDeger);
     }
 
     @Override
