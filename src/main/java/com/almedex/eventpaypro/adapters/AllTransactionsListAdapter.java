@@ -22,7 +22,7 @@ import java.util.Locale;
  * and status "0" gets a cancelled prefix on the time.
  */
 public class AllTransactionsListAdapter extends RecyclerView.Adapter<AllTransactionsListAdapter.OrderItemListViewHolder> {
-    private List<Transaction> orderList;
+    private List<Transaction> transactions;
     private Context context;
     /**
      * Position whose radio button is checked; -1 means none. Callers must call notifyItemChanged
@@ -30,8 +30,8 @@ public class AllTransactionsListAdapter extends RecyclerView.Adapter<AllTransact
      */
     public int selectedPos = RecyclerView.NO_POSITION;
 
-    public AllTransactionsListAdapter(List<Transaction> orderList, Context context) {
-        this.orderList = orderList;
+    public AllTransactionsListAdapter(List<Transaction> transactions, Context context) {
+        this.transactions = transactions;
         this.context = context;
     }
 
@@ -42,14 +42,14 @@ public class AllTransactionsListAdapter extends RecyclerView.Adapter<AllTransact
 
     @Override
     public void onBindViewHolder(OrderItemListViewHolder holder, int position) {
-        holder.bindTo(orderList.get(position), context);
+        holder.bindTo(transactions.get(position), context);
         // Set on every bind because recycled holders keep the previous row's checked state.
         holder.binding.radioButton.setChecked(selectedPos == position);
     }
 
     @Override
     public int getItemCount() {
-        return orderList.size();
+        return transactions.size();
     }
 
     @Override

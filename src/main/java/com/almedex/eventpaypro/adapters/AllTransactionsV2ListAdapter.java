@@ -21,12 +21,12 @@ import java.util.Locale;
  * colour depends on status.
  */
 public class AllTransactionsV2ListAdapter extends RecyclerView.Adapter<AllTransactionsV2ListAdapter.OrderItemListViewHolder> {
-    private List<Transaction> orderList;
+    private List<Transaction> transactions;
     private Context context;
     public int selectedPos = RecyclerView.NO_POSITION;
 
-    public AllTransactionsV2ListAdapter(List<Transaction> orderList, Context context) {
-        this.orderList = orderList;
+    public AllTransactionsV2ListAdapter(List<Transaction> transactions, Context context) {
+        this.transactions = transactions;
         this.context = context;
     }
 
@@ -37,7 +37,7 @@ public class AllTransactionsV2ListAdapter extends RecyclerView.Adapter<AllTransa
 
     @Override
     public void onBindViewHolder(OrderItemListViewHolder holder, int position) {
-        holder.bindTo(orderList.get(position), context);
+        holder.bindTo(transactions.get(position), context);
         // The layout has a radioButton that is re-checked on every bind, so recycled rows do not
         // keep a stale check.
         holder.binding.radioButton.setChecked(selectedPos == position);
@@ -45,7 +45,7 @@ public class AllTransactionsV2ListAdapter extends RecyclerView.Adapter<AllTransa
 
     @Override
     public int getItemCount() {
-        return orderList.size();
+        return transactions.size();
     }
 
     @Override

@@ -22,12 +22,12 @@ import java.util.Locale;
  * from the caller.
  */
 public class TransactionsListAdapter extends RecyclerView.Adapter<TransactionsListAdapter.OrderItemListViewHolder> {
-    private List<Transaction> orderList;
+    private List<Transaction> transactions;
     public int selectedPos = RecyclerView.NO_POSITION;
     private Context context;
 
-    public TransactionsListAdapter(List<Transaction> orderList, Context context) {
-        this.orderList = orderList;
+    public TransactionsListAdapter(List<Transaction> transactions, Context context) {
+        this.transactions = transactions;
         this.context = context;
     }
 
@@ -40,13 +40,13 @@ public class TransactionsListAdapter extends RecyclerView.Adapter<TransactionsLi
 
     @Override
     public void onBindViewHolder(@NonNull OrderItemListViewHolder holder, int position) {
-        holder.bindTo(orderList.get(position));
+        holder.bindTo(transactions.get(position));
     }
 
 
     @Override
     public int getItemCount() {
-        return orderList.size();
+        return transactions.size();
     }
 
     @Override
